@@ -1,0 +1,11 @@
+package com.elrorel.translator.providers.openrouter
+
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+
+/**
+ * `content` may be a string or a list of typed parts.
+ */
+internal data class OpenRouterMessage(
+    @SerializedName("content") val content: JsonElement?
+)

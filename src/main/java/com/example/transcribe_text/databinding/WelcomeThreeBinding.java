@@ -1,0 +1,96 @@
+package com.example.transcribe_text.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.example.transcribe_text.R;
+
+/**
+ * Binding for the welcome_three layout. It has the same fields as WelcomeTwoBinding, with no
+ * animation view.
+ */
+public final class WelcomeThreeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final TextView tire;
+
+  @NonNull
+  public final TextView tireDesc;
+
+  private WelcomeThreeBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+      @NonNull TextView tire, @NonNull TextView tireDesc) {
+    this.rootView = rootView;
+    this.guideline = guideline;
+    this.tire = tire;
+    this.tireDesc = tireDesc;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WelcomeThreeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WelcomeThreeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflate unattached so the returned view is the layout root. Attaching with a null parent
+    // throws NullPointerException.
+    View root = inflater.inflate(R.layout.welcome_three, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WelcomeThreeBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // A break leaves id set to the view that was not found, and the error message reports that
+    // resource name.
+    missingId: {
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.tire;
+      TextView tire = ViewBindings.findChildViewById(rootView, id);
+      if (tire == null) {
+        break missingId;
+      }
+
+      id = R.id.tireDesc;
+      TextView tireDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tireDesc == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout, otherwise ClassCastException is thrown here.
+      return new WelcomeThreeBinding((ConstraintLayout) rootView, guideline, tire, tireDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

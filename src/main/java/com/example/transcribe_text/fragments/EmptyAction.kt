@@ -1,0 +1,8 @@
+package com.example.transcribe_text.fragments
+
+/**
+ * Does nothing when invoked and returns Unit immediately.
+ */
+private object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,1 @@
+package com.example.transcribe_text.ui.fragments

@@ -1,0 +1,16 @@
+package com.example.transcribe_text.ui.viewmodel
+
+/**
+ * A null id does nothing, and a failed report write goes unreported.
+ */
+suspend fun TranscriptionViewModel.updateTranscriptionAudioReportBlock(
+    id: Int?, report: String
+) {
+    try {
+        id?.also {
+            mAudioTranscriptionRepository.updateTranscriptionAudioReport(it, report)
+        }
+    } catch (e: Exception) {
+        // failures are ignored
+    }
+}

@@ -1,0 +1,101 @@
+package com.example.transcribe_text.utils.remoteconfig
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.example.transcribe_text.R
+import com.google.gson.Gson
+
+private const val TAG = "RemoteViewModel"
+
+class RemoteViewModel(private val repository: RemoteRepo) : ViewModel() {
+    var remoteConfig: MutableLiveData<RemoteAdSettings> = MutableLiveData()
+    private var cachedRemoteAdSettings: RemoteAdSettings? = null
+
+    /**
+     * Fallback used when nothing valid has been parsed. It is never cached, so the next call reads
+     * remote config again.
+     */
+    private fun getDefaultRemoteAdSettings(): RemoteAdSettings {
+        return RemoteAdSettings(
+            splashSettings = RemoteAdDetails(true),
+            languageOnboardingSettings = RemoteAdDetails(true),
+            languageSettings = RemoteAdDetails(false),
+            remoteAdDetailsIntro1 = RemoteAdDetails(true),
+            remoteAdDetailsIntro1V2 = RemoteAdDetails(false),
+            remoteAdDetailsIntro2 = RemoteAdDetails(true),
+            remoteAdDetailsIntro2V2 = RemoteAdDetails(false),
+            remoteAdDetailsIntro3 = RemoteAdDetails(true),
+            remoteAdDetailsIntro4Native = RemoteAdDetails(true),
+            remoteAdDetailsIntro4FullScreen = RemoteAdDetails(true),
+            remoteAdDetailsIntro3V2 = RemoteAdDetails(false),
+            remoteAdDetailsLanguage = RemoteAdDetails(false),
+            remoteAdDetailsLanguageV2 = RemoteAdDetails(true),
+            remoteAdDetailsIntro5 = RemoteAdDetails(false),
+            remoteAdDetailsHome = RemoteAdDetails(true),
+            remoteAdDetailsThankU = RemoteAdDetails(true),
+            remoteAdDetailsPurchase = RemoteAdDetails(false),
+            remoteAdDetailsInternalBack = RemoteAdDetails(false),
+            remoteAdDetailsRate = RemoteAdDetails(true),
+            remoteAdAllFeatureScreen = RemoteAdDetails(isShow = true),
+            remoteOfferScreen = RemoteAdDetails(color = "#326BFF")
+            )
+    }
+
+    /**
+     * Returns the cached settings if present. Otherwise it reads the activated value for
+     * remote_topic and caches it only when parsing yields a non-null result.
+     */
+    fun getRemoteConfig(context: Context): RemoteAdSettings {
+        cachedRemoteAdSettings?.let {
+            return it
+        }
+
+        val remoteConfig = repository.getFirebaseRemoteConfig(context)
+        val jsonString = remoteConfig.getString(context.getString(R.string.remote_topic))
+
+        return if (jsonString.isEmpty()) {
+            getDefaultRemoteAdSettings()
+        } else {
+            try {
+                Gson().fromJson(jsonString, RemoteAdSettings::class.java)?.also {
+                    cachedRemoteAdSettings = it
+                } ?: getDefaultRemoteAdSettings()
+            } catch (e: Exception) {
+                Log.e(TAG, "Error parsing RemoteAdSettings: ${e.message}", e)
+                getDefaultRemoteAdSettings()
+            }
+        }
+    }
+
+    /**
+     * Fetches and activates remote config. The listener is tied to the activity, so it is dropped
+     * when that activity stops.
+     */
+    fun getRemoteConfigSplash(context: Activity) {
+        val remoteConfig = repository.getFirebaseRemoteConfig(context)
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(context) { task ->
+                if (task.isSuccessful) {
+                    val lastValue = repository.getFirebaseRemoteConfig(context)
+                        .getString(context.getString(R.string.remote_topic))
+
+                    val gson = Gson()
+                    val remoteToBeSaved = gson.fromJson(lastValue, RemoteAdSettings::class.java)
+
+                    // Overwrites the cache, so later getRemoteConfig calls return this fetched
+                    // value without reparsing.
+                    cachedRemoteAdSettings = remoteToBeSaved
+                    // Task listeners with an Activity run on the main thread, so setting value
+                    // directly is allowed.
+                    this.remoteConfig.value = remoteToBeSaved
+
+                    Log.e(TAG, "getRemoteConfigSplash: ${this.remoteConfig.value}")
+                }
+            }.addOnFailureListener {
+                Log.d(TAG, "getRemoteConfigSplash: ${it.stackTrace}, reason:${it.message}")
+            }
+    }
+}
