@@ -1775,11 +1775,13 @@ public final class R {
     public static int pg_slideshow_pageup = 0x7f1402a8;
     public static int pg_toolsbar_note = 0x7f1402a9;
     public static int ph_admob_app_id = 0x7f1402aa;
+    public static int ph_customer_support = 0x7f140408;
     public static int ph_feature_1 = 0x7f1402af;
     public static int ph_feature_2 = 0x7f1402b0;
     public static int ph_feature_3 = 0x7f1402b1;
     public static int ph_feature_4 = 0x7f1402b2;
     public static int ph_feature_5 = 0x7f1402b3;
+    public static int ph_vip_customer_support = 0x7f140409;
     public static int pick_a_audio_file = 0x7f1402dc;
     public static int pick_a_file = 0x7f1402dd;
     public static int pick_a_video_file = 0x7f1402de;

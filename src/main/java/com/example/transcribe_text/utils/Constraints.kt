@@ -29,6 +29,9 @@ object Constraints {
     infix fun Context.getColorCompat(colorResId: Int): Int =
         ContextCompat.getColor(this, colorResId)
 
+    @JvmName("getColorCompatOf")
+    fun getColorCompat(context: Context, colorResId: Int): Int = context.getColorCompat(colorResId)
+
     /**
      * Keys are English language names matched exactly. An unmatched name leaves the current image
      * unchanged.
@@ -56,12 +59,18 @@ object Constraints {
         }
     }
 
+    @JvmName("setImageOf")
+    fun setImage(imageView: ImageView, flagName: String) = imageView.setImage(flagName)
+
     /**
      * Returns a new Editable holding this string's text.
      */
     fun String.toEditable(): Editable {
         return Editable.Factory.getInstance().newEditable(this)
     }
+
+    @JvmName("toEditableOf")
+    fun toEditable(text: String): Editable = text.toEditable()
 
     /**
      * Builds a new list on every call, so callers may change it without affecting others. The

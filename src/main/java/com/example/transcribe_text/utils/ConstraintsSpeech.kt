@@ -85,6 +85,9 @@ object ConstraintsSpeech {
         return false
     }
 
+    @JvmName("isNetworkConnectedOf")
+    fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
+
     /**
      * Navigates only when the current destination defines the action and its target exists in the
      * graph. Otherwise the call is silently ignored instead of throwing. A destination id of 0
@@ -106,6 +109,9 @@ object ConstraintsSpeech {
     fun Context.showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
+
+    @JvmName("showToastOf")
+    fun showToast(context: Context, message: String) = context.showToast(message)
 
     /**
      * Replaces null with default. For example, null.orEmpty() is 0 and null.orEmpty(5) is 5.

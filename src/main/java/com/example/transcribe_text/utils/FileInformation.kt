@@ -40,7 +40,7 @@ object FileInformation {
 
                 // Extract metadata
                 val durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                // The artist tag is what fills the type field of the result.
+                // The artist tag fills the artist field of the result.
                 val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
                 val bitrateString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
 
@@ -64,11 +64,11 @@ object FileInformation {
 
                 // Return AudioInfo object with extracted information
                 return@withContext AudioInfo(
-                    fileSize = formattedFileSize,
-                    duration = formattedDuration ?: "Unknown",
-                    name = fileName,
-                    type = artist,
-                    bitrate = formattedBitrate
+                    audioSize = formattedFileSize,
+                    audioDuration = formattedDuration ?: "Unknown",
+                    audioName = fileName,
+                    artist = artist,
+                    bitRate = formattedBitrate
                 )
             } catch (e: Exception) {
                 // Handle errors (e.g., invalid file format)

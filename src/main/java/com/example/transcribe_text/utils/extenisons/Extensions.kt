@@ -30,7 +30,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -237,7 +237,7 @@ fun ComponentActivity.setupEdgeToEdge(
     topInsetView: View? = null,
 ) {
     // Enable edge-to-edge mode
-    EdgeToEdge.enable(this)
+    enableEdgeToEdge()
 
     // Set the content view
     setContentView(contentView)
@@ -754,3 +754,12 @@ fun EditText.pasteFromClipboard(activity: Activity?) {
         Toast.makeText(activity, activity?.getString(R.string.clipboard_empty), Toast.LENGTH_SHORT).show()
     }
 }
+
+/** View.clickListener in plain-call form. */
+@JvmName("clickListenerOf")
+fun clickListener(view: View, action: (View) -> Unit) = view.clickListener(action)
+
+/** Fragment.navigateAfterAttached in plain-call form. */
+@JvmName("navigateAfterAttachedOf")
+fun navigateAfterAttached(fragment: Fragment, navigateListener: () -> Unit) =
+    fragment.navigateAfterAttached(navigateListener)

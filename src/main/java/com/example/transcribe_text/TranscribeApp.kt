@@ -1,0 +1,79 @@
+package com.example.transcribe_text
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.media.MediaRecorder
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import com.example.transcribe_text.utils.PhUtils
+import com.example.transcribe_text.utils.Preferences
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.telriro.premiumhelper.util.ActivityLifecycleCallbacksAdapter
+
+/**
+ * The application: settings, PremiumHelper and Firebase are ready before the first activity. The
+ * companion holds the process-wide flags the screens share.
+ */
+class TranscribeApp : Application() {
+
+    companion object {
+        var firebaseAnalytic: FirebaseAnalytic? = null
+
+        var isCrossPurchasing = false
+        var isPurchaseing = false
+        var isPurchaseingTwoCounter = false
+
+        var isRecording = false
+        var recordingPaused = false
+        var mediaRecorder: MediaRecorder? = null
+
+        private var startedActivities = 0
+
+        /** True while any of the app's activities is started. */
+        fun isActivityRunning(): Boolean = startedActivities > 0
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Preferences.initPrefs(this)
+        AppCompatDelegate.setDefaultNightMode(
+            if (Preferences.prefsInstance.isDark()) AppCompatDelegate.MODE_NIGHT_YES
+            else AppCompatDelegate.MODE_NIGHT_NO
+        )
+        PhUtils.initialize(this)
+        FirebaseApp.initializeApp(this)
+        firebaseAnalytic = FirebaseAnalytic(this)
+
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacksAdapter() {
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                startedActivities--
+            }
+        })
+    }
+
+    /** The app's Firebase Analytics events. */
+    class FirebaseAnalytic(context: Context) {
+        private val analytics = FirebaseAnalytics.getInstance(context)
+
+        /** An event named by itemKey, with the title as its item name. */
+        fun sendFBEventAnalyticItemName(itemKey: String, title: String) {
+            analytics.logEvent(itemKey, Bundle().apply {
+                putString(FirebaseAnalytics.Param.ITEM_NAME, title)
+            })
+        }
+
+        fun firebaseAnalyticsPurchase(productId: String, currency: String, price: Double) {
+            analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, Bundle().apply {
+                putString(FirebaseAnalytics.Param.ITEM_ID, productId)
+                putString(FirebaseAnalytics.Param.CURRENCY, currency)
+                putDouble(FirebaseAnalytics.Param.VALUE, price)
+            })
+        }
+    }
+}
