@@ -142,11 +142,11 @@ object FileInformation {
             val formattedBitrate = formatBitrate(bitrate)
 
             AudioInfo(
-                fileSize = formattedFileSize,
-                duration = formattedDuration,
-                name = mediaFileName,
-                type = artist ?: "Unknown",
-                bitrate = formattedBitrate
+                audioSize = formattedFileSize,
+                audioDuration = formattedDuration,
+                audioName = mediaFileName,
+                artist = artist ?: "Unknown",
+                bitRate = formattedBitrate
             )
         }
     }
