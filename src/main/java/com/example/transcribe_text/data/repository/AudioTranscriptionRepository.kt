@@ -21,7 +21,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
         }
     }
 
-    suspend fun updateAudioName(id : Int,audioName:String)
+    suspend fun updateAudioName(id : Int,audioName:String?)
     {
         withContext(Dispatchers.IO){
             audioTranscriptionDao.updateAudioName(id,audioName)
@@ -68,10 +68,10 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
                     audioPath = audioPath,
                     audioName = audioName,
                     languageCode = languageCode,
-                    startedTime = startedTime,
+                    startTimestamp = startedTime,
                     isFromDownloading = isFromDownloading,
                     transcription = transcription,
-                    completeParagraph = completeParagraph,
+                    complete_paragraph = completeParagraph,
                     summary = summary,
                     report = report,
                     chatId = null,
@@ -84,20 +84,20 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
 
     suspend fun updateTranscriptionAudioSpeaker(
         id: Int,
-        transcription:List<CombineSpeakerAndWord>
+        transcription:List<CombineSpeakerAndWord>?
     ){
         Log.d("updateTranscriptionAudioSpeaker**",TranscriptionConverter().fromTranscriptionResponse(transcription))
         audioTranscriptionDao.updateConversion(id,transcription)
     }
 
-    suspend fun insertCompleteParagraphIntoDatabase(id:Int,complete_paragraph:String){
+    suspend fun insertCompleteParagraphIntoDatabase(id:Int,complete_paragraph:String?){
         audioTranscriptionDao.updateCompleteParagraph(id,complete_paragraph)
     }
 
     /**
      * Read-modify-write on the whole row. If no row exists for id, nothing is written.
      */
-    suspend fun updateLanguageCodeIntoDatabase(id: Int,languageCode: String){
+    suspend fun updateLanguageCodeIntoDatabase(id: Int,languageCode: String?){
         var existingFile =audioTranscriptionDao.getTranscriptionAudioById(id)
         if(existingFile != null){
             existingFile = existingFile.copy(languageCode = languageCode)
@@ -132,7 +132,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
      */
     suspend fun updateTranscriptionAudioSummary(
         id: Int,
-        newSummary: List<SummaryModel>
+        newSummary: List<SummaryModel>?
     ) {
         val existingFile = audioTranscriptionDao.getTranscriptionAudioById(id) ?: return
         val updatedFile = existingFile.copy(summary = newSummary)
@@ -141,7 +141,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
 
     suspend fun updateTranscriptionAudioReport(
         id: Int,
-        report:String
+        report:String?
 
     ){
         audioTranscriptionDao.updateTranscriptionReport(id,report)
@@ -155,7 +155,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
         takeAwayNotes: List<String>
     ) {
         val existingFile = audioTranscriptionDao.getTranscriptionAudioById(id) ?: return
-        val updatedFile = existingFile.copy(takeAwayNotes = takeAwayNotes)
+        val updatedFile = existingFile.copy(takeAway = takeAwayNotes)
         audioTranscriptionDao.updateTranscriptionAudio(updatedFile)
     }
 
@@ -165,11 +165,11 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
      */
     suspend fun updateLiveConversionIDatabase(
         id: Int,
-        audioName : String,
-        audioPath: String,
-        languageCode: String,
+        audioName : String?,
+        audioPath: String?,
+        languageCode: String?,
         startedTime:Long?,
-    transcription:List<CombineSpeakerAndWord>
+    transcription:List<CombineSpeakerAndWord>?
         ){
 
         val getIfExistAudioPath = audioTranscriptionDao.getTranscriptionAudioById(id)
@@ -179,7 +179,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
                 audioPath = audioPath,
                 audioName = audioName,
                 languageCode = languageCode,
-                startedTime = startedTime,
+                startTimestamp = startedTime,
                 transcription = transcription
             )
             audioTranscriptionDao.updateTranscriptionAudio(updatedTranscriptionAudio)
@@ -188,7 +188,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
 
     }
 
-    suspend fun updateEnglishFormatedReport(id:Int,report: String){
+    suspend fun updateEnglishFormatedReport(id:Int,report: String?){
         audioTranscriptionDao.updateTranscriptionEnglishReport(id,report)
     }
 }

@@ -22,7 +22,7 @@ class ChatApiConversionRepository(
     fun startAiConversion(chatId: String, questionQuery: String?): Flow<ApiState<StartAiConversionResponse>> = flow {
         emit(ApiState.Loading)
         try {
-            val chatReq= chatReq(chatId= chatId, query = questionQuery)
+            val chatReq= chatReq(chatId= chatId, answer = questionQuery)
 
             val response = apiService.startAiConversion(chatReq)
             val message= response.message()

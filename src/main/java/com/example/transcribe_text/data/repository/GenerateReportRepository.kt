@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class GenerateReportRepository(private val apiService: ReportApiService) {
+class GenerateReportRepository(internal val apiService: ReportApiService) {
 
     /**
      * Cold flow: every collection sends a new request.

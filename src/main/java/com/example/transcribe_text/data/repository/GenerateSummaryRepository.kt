@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
-class GenerateSummaryRepository(private val apiService: SummaryApiService) {
+class GenerateSummaryRepository(internal val apiService: SummaryApiService) {
 
     fun getSummaryApi(transcribeText: String, language: String): Flow<ApiState<Response<ApiResponseNew>>> = flow {
         Log.e("SummaryRepository**", transcribeText)

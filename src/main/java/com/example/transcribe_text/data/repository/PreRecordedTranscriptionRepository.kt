@@ -13,7 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class PreRecordedTranscriptionRepository(
-    private val apiService: RecordedTranscribeApiServices,
+    internal val apiService: RecordedTranscribeApiServices,
 ) {
     /**
      * Emits Loading first, then exactly one OnSuccess or OnError, with the request run on
@@ -26,7 +26,7 @@ class PreRecordedTranscriptionRepository(
                // The path string itself, sent as plain text, becomes the request body.
                val body = audioPath.toRequestBody("text/plain".toMediaTypeOrNull())
                val response = apiService.preRecordedApi(
-                   file = body,
+                   audio = body,
                )
                response?.message()?.let { Log.e("pre_recorded**", it) }
 

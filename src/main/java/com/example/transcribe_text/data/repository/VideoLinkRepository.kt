@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class VideoLinkRepository(private val apiService: VideoLinkApiService) {
+class VideoLinkRepository(internal val apiService: VideoLinkApiService) {
 /**
  * Exceptions thrown above, such as a network failure in execute(), become OnError through catch
  * below. Exceptions in the collector are not caught there.

@@ -5,7 +5,7 @@ import com.example.transcribe_text.data.remote.model.ApiState
 /**
  * A Throwable with a null message emits no error state.
  */
-private suspend fun TranscriptionViewModel.emitUploadError(it: Throwable) {
+internal suspend fun TranscriptionViewModel.uploadFileRepositoryErrorTask(it: Throwable) {
     it.message?.let { error ->
         _preRecordTranscriptionApiState.emit(ApiState.OnError(error))
     }

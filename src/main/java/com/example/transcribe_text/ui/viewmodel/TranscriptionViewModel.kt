@@ -70,7 +70,7 @@ class TranscriptionViewModel(
     internal val mChatStartSessionRepository: ChatStartSessionRepository,
     private val mChatApiConversionRepository: ChatApiConversionRepository,
     private val mDeleteChatApiRepository: DeleteChatApiRepository,
-    private val mPreRecordedTranscriptionRepository: PreRecordedTranscriptionRepository
+    internal val mPreRecordedTranscriptionRepository: PreRecordedTranscriptionRepository
 ) : ViewModel() {
 
     // DIALOG & UI STATE
@@ -172,19 +172,19 @@ class TranscriptionViewModel(
 
     fun fetchSummaryAndReport(transcribeText: String?, language: String?) {
         viewModelScope.launch {
-            fetchSummaryAndReportTask(transcribeText, language, this@TranscriptionViewModel)
+            FetchSummaryAndReportTask(transcribeText, language, this@TranscriptionViewModel).run()
         }
     }
 
     fun fetchReport(transcribeText: String?, language: String?) {
         viewModelScope.launch {
-            fetchReportTask(transcribeText, language, this@TranscriptionViewModel)
+            FetchReportTask(transcribeText, language, this@TranscriptionViewModel).run()
         }
     }
 
     fun startChatSession(chatId: String, transcribeText: String?) {
         viewModelScope.launch {
-            startChatSessionTask(transcribeText, this@TranscriptionViewModel, chatId)
+            collectChatSession(transcribeText, chatId)
         }
     }
 
@@ -193,13 +193,13 @@ class TranscriptionViewModel(
      */
     fun startAiConversion(chatId: String, questionQuery: String?) = viewModelScope.launch {
         mChatApiConversionRepository.startAiConversion(chatId, questionQuery)
-            .collect(startAiConversionCollector(this@TranscriptionViewModel))
+            .collect(StartAiConversionCollector(this@TranscriptionViewModel))
     }
 
     fun deleteAiConversionSession(chatId: String) {
         viewModelScope.launch {
             mDeleteChatApiRepository.deleteChatSession(chatId)
-                .collect(deleteAiConversionSessionCollector(this@TranscriptionViewModel))
+                .collect(DeleteAiConversionSessionCollector(this@TranscriptionViewModel))
         }
     }
 
@@ -219,7 +219,7 @@ class TranscriptionViewModel(
 
     fun setAudio(activity: Activity, filePath: String?) {
         viewModelScope.launch {
-            setAudioTask(filePath, this@TranscriptionViewModel, activity)
+            SetAudioTask(filePath, this@TranscriptionViewModel, activity).run()
         }
     }
 
@@ -337,11 +337,12 @@ class TranscriptionViewModel(
     private val emptyListOfTranscriptionAudio = TranscriptionAudio(
         id = 0,
         audioName = null,
-        audioLink = null,
         languageCode = null,
-        transcriptionTimeInMilliseconds = 0L,
-        endTranscriptionTimeInMilliseconds = 0L,
-        audioPath = null
+        startTimestamp = 0L,
+        audioPath = null,
+        transcription = null,
+        summary = null,
+        chat = null
     )
 
     internal val _presentTranscriptionDataOfRoom = MutableStateFlow(emptyListOfTranscriptionAudio)
@@ -352,7 +353,7 @@ class TranscriptionViewModel(
 
     fun showFetchedTranscriptionFromRoom(transcriptionAudio: TranscriptionAudio?) {
         viewModelScope.launch {
-            showFetchedTranscriptionFromRoomTask(transcriptionAudio, this@TranscriptionViewModel)
+            ShowFetchedTranscriptionTask(transcriptionAudio, this@TranscriptionViewModel).run()
         }
     }
 
@@ -439,19 +440,19 @@ class TranscriptionViewModel(
         Log.e("RoomId**", "id:${id}")
 
         viewModelScope.launch {
-            insertInitialTranscriptionAudioTask(
+            InsertInitialTranscriptionAudioTask(
                 id = id,
-                mModel = this@TranscriptionViewModel,
-                audioName = audioName,
-                audioPath = audioPath,
-                languageCode = languageCode,
-                completeParagraph = completeParagraph,
+                viewModel = this@TranscriptionViewModel,
+                audioName = audioName.orEmpty(),
+                audioPath = audioPath.orEmpty(),
+                languageCode = languageCode.orEmpty(),
+                completeParagraph = completeParagraph.orEmpty(),
                 startedTime = startedTime,
                 isFromDownloading = isFromDownloading,
-                transcription = transcription,
-                summary = summary,
+                transcription = transcription.orEmpty(),
+                summary = summary.orEmpty(),
                 report = report
-            )
+            ).run()
         }
     }
 
@@ -468,7 +469,6 @@ class TranscriptionViewModel(
         viewModelScope.launch {
             updateInitialTranscriptionAudioTask(
                 id,
-                this@TranscriptionViewModel,
                 audioName,
                 audioPath,
                 languageCode,
@@ -485,49 +485,49 @@ class TranscriptionViewModel(
         newChat: List<ChatAndSuggestionQuestionModel>
     ) {
         viewModelScope.launch {
-            updateChatOfTranscriptionAudioDetailsTask(id, this@TranscriptionViewModel, newChatId, newChat)
+            updateChatOfTranscriptionAudioDetailsTask(id, newChatId, newChat)
         }
     }
 
     fun updateTranscriptionAudioSummary(id: Int?, newSummary: List<SummaryModel>?) {
         viewModelScope.launch {
-            updateTranscriptionAudioSummaryTask(id, this@TranscriptionViewModel, newSummary)
+            updateTranscriptionAudioSummaryTask(id, newSummary)
         }
     }
 
     fun updateTakeAwayNotes(id: Int?, takeAwayNotes: List<String>) {
         viewModelScope.launch {
-            updateTakeAwayNotesTask(id, this@TranscriptionViewModel, takeAwayNotes)
+            updateTakeAwayNotesTask(id, takeAwayNotes)
         }
     }
 
     fun updateTranscriptionAudioReport(id: Int?, report: String?) {
         viewModelScope.launch {
-            updateTranscriptionAudioReportTask(id, this@TranscriptionViewModel, report)
+            updateTranscriptionAudioReportTask(id, report)
         }
     }
 
     fun updateEnglishFormatedReport(id: Int?, report: String?) {
         viewModelScope.launch {
-            updateEnglishFormatedReportTask(id, this@TranscriptionViewModel, report)
+            updateEnglishFormatedReportTask(id, report)
         }
     }
 
     fun updateTranscriptionAudioSpeaker(id: Int?, transcription: List<CombineSpeakerAndWord>?) {
         viewModelScope.launch {
-            updateTranscriptionAudioSpeakerTask(id, this@TranscriptionViewModel, transcription)
+            updateTranscriptionAudioSpeakerTask(id, transcription)
         }
     }
 
     fun updateCompleteParagraphIntoDatabase(id: Int?, complete_paragraph: String?) {
         viewModelScope.launch {
-            updateCompleteParagraphIntoDatabaseTask(id, this@TranscriptionViewModel, complete_paragraph)
+            updateCompleteParagraphIntoDatabaseTask(id, complete_paragraph)
         }
     }
 
     fun updateLanguageCodeIntoDatabase(id: Int?, languageCode: String?) {
         viewModelScope.launch {
-            updateLanguageCodeIntoDatabaseTask(id, this@TranscriptionViewModel, languageCode)
+            updateLanguageCodeIntoDatabaseTask(id, languageCode)
         }
     }
 
@@ -716,7 +716,7 @@ class TranscriptionViewModel(
                     onError = {
                         Log.e("uploadFileRepository**", "error1-->" + it.message)
                         viewModelScope.launch {
-                            uploadFileRepositoryErrorTask(it, this@TranscriptionViewModel)
+                            uploadFileRepositoryErrorTask(it)
                         }
                     })
             }
@@ -734,14 +734,14 @@ class TranscriptionViewModel(
                 mPreRecordedTranscriptionRepository.preRecordedTranscriptionApi(
                     bucketAudioLink, "en"
                 )
-                    .collect(uploadAudioLinkPaidCollector(this@TranscriptionViewModel))
+                    .collect(UploadAudioLinkPurchasedCollector(this@TranscriptionViewModel))
             } else {
                 // Observe the result of the transcription API call
 
                 mPreRecordedTranscriptionRepository.preRecordedTranscriptionApi(
                     bucketAudioLink, language
                 )
-                    .collect(uploadAudioLinkFreeCollector(this@TranscriptionViewModel))
+                    .collect(UploadAudioLinkCollector(this@TranscriptionViewModel))
             }
 
         }

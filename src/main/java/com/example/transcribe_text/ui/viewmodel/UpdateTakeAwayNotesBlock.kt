@@ -3,7 +3,7 @@ package com.example.transcribe_text.ui.viewmodel
 /**
  * A null id skips the write, and repository exceptions never reach the caller.
  */
-suspend fun TranscriptionViewModel.updateTakeAwayNotesBlock(
+suspend fun TranscriptionViewModel.updateTakeAwayNotesTask(
     id: Int?, takeAwayNotes: List<String>
 ) {
     try {

@@ -3,8 +3,8 @@ package com.example.transcribe_text.ui.viewmodel
 /**
  * A null id does nothing, and a failed report write goes unreported.
  */
-suspend fun TranscriptionViewModel.updateTranscriptionAudioReportBlock(
-    id: Int?, report: String
+suspend fun TranscriptionViewModel.updateTranscriptionAudioReportTask(
+    id: Int?, report: String?
 ) {
     try {
         id?.also {

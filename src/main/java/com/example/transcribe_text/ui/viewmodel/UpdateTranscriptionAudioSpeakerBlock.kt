@@ -5,8 +5,8 @@ import com.example.transcribe_text.data.remote.model.CombineSpeakerAndWord
 /**
  * A null id skips the update. A null transcription list still goes to the repository as is.
  */
-suspend fun TranscriptionViewModel.updateTranscriptionAudioSpeakerBlock(
-    id: Int?, transcription: List<CombineSpeakerAndWord?>?
+suspend fun TranscriptionViewModel.updateTranscriptionAudioSpeakerTask(
+    id: Int?, transcription: List<CombineSpeakerAndWord>?
 ) {
     try {
         id?.also {

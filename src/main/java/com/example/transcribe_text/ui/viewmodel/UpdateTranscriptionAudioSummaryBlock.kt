@@ -6,8 +6,8 @@ import com.example.transcribe_text.data.local.transcriptionDatabase.entities.Sum
  * A null id means no write. A null newSummary is forwarded unchanged, and any exception is
  * swallowed.
  */
-suspend fun TranscriptionViewModel.updateTranscriptionAudioSummaryBlock(
-    id: Int?, newSummary: List<SummaryModel?>?
+suspend fun TranscriptionViewModel.updateTranscriptionAudioSummaryTask(
+    id: Int?, newSummary: List<SummaryModel>?
 ) {
     try {
         id?.also {

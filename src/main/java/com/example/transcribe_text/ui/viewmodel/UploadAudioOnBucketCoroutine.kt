@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun uploadAudioOnBucketCoroutine(
+suspend fun uploadAudioOnBucketTask(
     filePathForBucket: String, context: Activity?, model: TranscriptionViewModel, patientName: String, onSuccess: ((String) -> Unit), onProgressUpdate: (Int) -> Unit, onError: ((Throwable) -> Unit)
 ) {
     try {
@@ -27,8 +27,7 @@ suspend fun uploadAudioOnBucketCoroutine(
 
         // Without an activity there is nothing to upload with, so the result stays null.
         val url = context?.let {
-            model.uploadAudioToGoogleCloud(
-                context,
+            with(model) { context.uploadAudioToGoogleCloud(
                 bucketName,
                 actualFileName,
                 Uri.parse(filePathForBucket),
@@ -37,7 +36,7 @@ suspend fun uploadAudioOnBucketCoroutine(
                     logD("uploadAudioToGoogleCloud**-------------->progress:$it")
                     onProgressUpdate(it)
                 }
-            )
+            ) }
         }
 
         // Null means either no activity or a failed upload; both reach onError as "Upload failed".

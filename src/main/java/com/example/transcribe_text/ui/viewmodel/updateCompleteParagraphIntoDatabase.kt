@@ -1,6 +1,6 @@
 package com.example.transcribe_text.ui.viewmodel
 
-suspend fun TranscriptionViewModel.updateCompleteParagraphIntoDatabase(id: Int?,completeParagraph: String?){
+suspend fun TranscriptionViewModel.updateCompleteParagraphIntoDatabaseTask(id: Int?,completeParagraph: String?){
     try {
         // Without an id nothing is written; a null paragraph is still passed on.
         id?.let {

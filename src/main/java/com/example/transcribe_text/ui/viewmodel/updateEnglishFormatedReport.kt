@@ -1,6 +1,6 @@
 package com.example.transcribe_text.ui.viewmodel
 
-suspend fun TranscriptionViewModel.updateEnglishFormatedReport(id: Int?,report: String?){
+suspend fun TranscriptionViewModel.updateEnglishFormatedReportTask(id: Int?,report: String?){
     try {
         // Skipped when id is null; a null report is passed on.
         id?.let {

@@ -2,7 +2,7 @@ package com.example.transcribe_text.ui.viewmodel
 
 import com.example.transcribe_text.data.remote.model.CombineSpeakerAndWord
 
-suspend fun TranscriptionViewModel.updateInitialTranscriptionAudio(id: Int?,audioName: String?,
+suspend fun TranscriptionViewModel.updateInitialTranscriptionAudioTask(id: Int?,audioName: String?,
                                     audioPath: String?,languageCode: String?,startedTime: Long?,transcription: List<CombineSpeakerAndWord>?){
     try {
         // Only the id must be non-null; every other field, even a null transcription, goes through

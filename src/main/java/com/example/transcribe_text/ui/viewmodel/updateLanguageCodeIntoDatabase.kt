@@ -1,6 +1,6 @@
 package com.example.transcribe_text.ui.viewmodel
 
-suspend fun TranscriptionViewModel.updateLanguageCodeIntoDatabase(id: Int?,languageCode: String?){
+suspend fun TranscriptionViewModel.updateLanguageCodeIntoDatabaseTask(id: Int?,languageCode: String?){
     try {
         // Skipped when id is null; a null languageCode is passed on.
         id?.let {

@@ -46,7 +46,7 @@ interface TranscriptionAudioDao {
      * The list is stored in one column through the registered type converter.
      */
     @Query("UPDATE Transcribed_Audio_Records SET transcription = :transcription WHERE id = :id")
-    suspend fun updateConversion(id: Int, transcription: List<CombineSpeakerAndWord>)
+    suspend fun updateConversion(id: Int, transcription: List<CombineSpeakerAndWord>?)
     @Query("UPDATE Transcribed_Audio_Records SET reportInEnglish = :reportInEnglish WHERE id = :id")
     suspend fun updateTranscriptionEnglishReport(id: Int, reportInEnglish: String?)
 

@@ -98,7 +98,7 @@ public class TranscriptionAudioDao_Impl(
         // non-zero meaning true.
         val _tmp: Int = if (entity.isFromDownloading) 1 else 0
         statement.bindLong(8, _tmp.toLong())
-        val _tmpTranscription: MutableList<CombineSpeakerAndWord>? = entity.transcription
+        val _tmpTranscription: List<CombineSpeakerAndWord>? = entity.transcription
         // Whatever the converter returns is stored as-is. A null result is written as SQL NULL,
         // and on read that comes back as a null list without the converter being called.
         val _tmp_1: String? = __transcriptionConverter.fromTranscriptionResponse(_tmpTranscription)
@@ -113,7 +113,7 @@ public class TranscriptionAudioDao_Impl(
         } else {
           statement.bindText(10, _tmpComplete_paragraph)
         }
-        val _tmpSummary: MutableList<SummaryModel>? = entity.summary
+        val _tmpSummary: List<SummaryModel>? = entity.summary
         val _tmp_2: String? = __summaryConverter.fromSummaryMessages(_tmpSummary)
         if (_tmp_2 == null) {
           statement.bindNull(11)
@@ -201,7 +201,7 @@ public class TranscriptionAudioDao_Impl(
         }
         val _tmp: Int = if (entity.isFromDownloading) 1 else 0
         statement.bindLong(8, _tmp.toLong())
-        val _tmpTranscription: MutableList<CombineSpeakerAndWord>? = entity.transcription
+        val _tmpTranscription: List<CombineSpeakerAndWord>? = entity.transcription
         val _tmp_1: String? = __transcriptionConverter.fromTranscriptionResponse(_tmpTranscription)
         if (_tmp_1 == null) {
           statement.bindNull(9)
@@ -214,7 +214,7 @@ public class TranscriptionAudioDao_Impl(
         } else {
           statement.bindText(10, _tmpComplete_paragraph)
         }
-        val _tmpSummary: MutableList<SummaryModel>? = entity.summary
+        val _tmpSummary: List<SummaryModel>? = entity.summary
         val _tmp_2: String? = __summaryConverter.fromSummaryMessages(_tmpSummary)
         if (_tmp_2 == null) {
           statement.bindNull(11)
@@ -345,7 +345,7 @@ public class TranscriptionAudioDao_Impl(
           // Any non-zero stored value reads as true, not just the 1 that bind writes. For example,
           // 2 would load as true.
           _tmpIsFromDownloading = _tmp != 0
-          val _tmpTranscription: MutableList<CombineSpeakerAndWord>?
+          val _tmpTranscription: List<CombineSpeakerAndWord>?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfTranscription)) {
             _tmp_1 = null
@@ -365,7 +365,7 @@ public class TranscriptionAudioDao_Impl(
           } else {
             _tmpComplete_paragraph = _stmt.getText(_columnIndexOfCompleteParagraph)
           }
-          val _tmpSummary: MutableList<SummaryModel>?
+          val _tmpSummary: List<SummaryModel>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfSummary)) {
             _tmp_2 = null
@@ -500,7 +500,7 @@ public class TranscriptionAudioDao_Impl(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsFromDownloading).toInt()
           _tmpIsFromDownloading = _tmp != 0
-          val _tmpTranscription: MutableList<CombineSpeakerAndWord>?
+          val _tmpTranscription: List<CombineSpeakerAndWord>?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfTranscription)) {
             _tmp_1 = null
@@ -518,7 +518,7 @@ public class TranscriptionAudioDao_Impl(
           } else {
             _tmpComplete_paragraph = _stmt.getText(_columnIndexOfCompleteParagraph)
           }
-          val _tmpSummary: MutableList<SummaryModel>?
+          val _tmpSummary: List<SummaryModel>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfSummary)) {
             _tmp_2 = null
@@ -710,15 +710,14 @@ public class TranscriptionAudioDao_Impl(
    * Replaces only the transcription column with the converted list. Other fields, such as
    * complete_paragraph, are not touched and must be updated separately if they depend on it.
    */
-  public override suspend fun updateConversion(id: Int, transcription: List<CombineSpeakerAndWord>):
+  public override suspend fun updateConversion(id: Int, transcription: List<CombineSpeakerAndWord>?):
       Unit {
     val _sql: String = "UPDATE Transcribed_Audio_Records SET transcription = ? WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        // Even though the list here is non-null, the converter may still return null. In that case
-        // the column is set to SQL NULL.
+        // If the converter returns null, the column is set to SQL NULL.
         val _tmp: String? = __transcriptionConverter.fromTranscriptionResponse(transcription)
         if (_tmp == null) {
           _stmt.bindNull(_argIndex)

@@ -8,8 +8,10 @@ import androidx.room.TypeConverters
 import com.example.transcribe_text.R
 import com.example.transcribe_text.data.local.transcriptionDatabase.dao.TranscriptionAudioDao
 import com.example.transcribe_text.data.local.transcriptionDatabase.entities.ChatConverter
-import com.example.transcribe_text.data.local.transcriptionDatabase.entities.CombineSpeakerAndWordConverter
+import com.example.transcribe_text.data.local.transcriptionDatabase.entities.SummaryConverter
+import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TakeAwayConverter
 import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TranscriptionAudio
+import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TranscriptionConverter
 import java.util.concurrent.Executors
 
 /**
@@ -17,7 +19,7 @@ import java.util.concurrent.Executors
  * below.
  */
 @Database(entities = [TranscriptionAudio::class], version = 3)
-@TypeConverters(CombineSpeakerAndWordConverter::class, ChatConverter::class)
+@TypeConverters(TranscriptionConverter::class, SummaryConverter::class, TakeAwayConverter::class, ChatConverter::class)
 abstract class TranscriptionAudioDatabase : RoomDatabase() {
     abstract fun audioTranscriptionDao(): TranscriptionAudioDao
 

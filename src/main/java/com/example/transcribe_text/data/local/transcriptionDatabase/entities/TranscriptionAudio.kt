@@ -1,13 +1,16 @@
 package com.example.transcribe_text.data.local.transcriptionDatabase.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.example.transcribe_text.data.remote.model.CombineSpeakerAndWord
 
 /**
  * timestamp defaults to construction time. transcription, summary and chat have no defaults, so
  * callers must pass them, even as null.
  */
+@Entity(tableName = "Transcribed_Audio_Records")
 data class TranscriptionAudio(
-    val id: Int?,
+    @PrimaryKey val id: Int?,
     val audioPath: String?,
     val audioName: String?,
     val languageCode: String?,

@@ -1,4 +1,4 @@
-package com.example.transcribe_text.api
+package com.example.transcribe_text.data.remote.api
 
 import com.google.gson.annotations.SerializedName
 
