@@ -69,8 +69,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                             // here still runs the finally block, so the loader is hidden.
                             if (!PhUtils.hasActivePurchase()) {
                                 PhUtils.showPremiumOffering(
-                                    activity = requireActivity(),
-                                    source = "audio_file_import"
+                                    requireActivity(),
+                                    "audio_file_import"
                                 )
                                 return@launch
                             }
@@ -122,8 +122,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                     try {
                         if (!PhUtils.hasActivePurchase()) {
                             PhUtils.showPremiumOffering(
-                                activity = requireActivity(),
-                                source = "video_file_import"
+                                requireActivity(),
+                                "video_file_import"
                             )
                         } else {
                             PhUtils.sendAnalyticsEvent("video_file_imported")
@@ -172,10 +172,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
 
         userInfoDialog = UserInfoDialog(
             containerActivity,
-            onDoneClick = {
+            onCancelClick = {
                 userInfoDialog?.dismiss()
             },
-            onUpgradePlan = {
+            onContClick = {
                 PhUtils.showPremiumOffering(requireActivity(), "user_info_dialog")
                 userInfoDialog?.dismiss()
             }
@@ -211,8 +211,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                 if (isLoadingVisible) return@clickListenerNew
 
                 PhUtils.showPremiumOffering(
-                    activity = requireActivity(),
-                    source = "home_toolbar_premium"
+                    requireActivity(),
+                    "home_toolbar_premium"
                 )
             }
             it.icSetting.clickListenerNew {
@@ -248,8 +248,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                     audioPicker.launch("audio/*")
                 } else {
                     PhUtils.showPremiumOffering(
-                        activity = requireActivity(),
-                        source = "audio_file_import"
+                        requireActivity(),
+                        "audio_file_import"
                     )
                 }
             }
@@ -264,8 +264,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                     videoPicker.launch("video/*")
                 } else {
                     PhUtils.showPremiumOffering(
-                        activity = requireActivity(),
-                        source = "video_file_import"
+                        requireActivity(),
+                        "video_file_import"
                     )
                 }
             }
@@ -282,8 +282,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                     }
                 } else {
                     PhUtils.showPremiumOffering(
-                        activity = requireActivity(),
-                        source = "url_import"
+                        requireActivity(),
+                        "url_import"
                     )
                 }
             }
@@ -353,7 +353,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                                     }
 
                                     // Three most recent notes that have a non-blank name
-                                    mRecentTranscriptionNotesAdapter.setMRecordingList(
+                                    mRecentTranscriptionNotesAdapter.mRecordingList = (
                                         it.data.filter { audio -> !audio.audioName?.trim().isNullOrEmpty() }
                                             .sortedByDescending { audio -> audio.id }.take(3)
                                             .toMutableList()

@@ -176,7 +176,7 @@ class MyWorkFragment : BaseFragment<FragmentMyWorkBinding>(FragmentMyWorkBinding
             true,
             item,
             null,
-            confirmBack = {
+            onItemDelete = {
                 val list = getFilesFromFolders(appName)
                 adapter?.updateData(list)
 
@@ -193,7 +193,7 @@ class MyWorkFragment : BaseFragment<FragmentMyWorkBinding>(FragmentMyWorkBinding
 
     private fun renameFile(item: FileDescription, appName: String?) {
         fileRenameDialog =
-            FileReNameDialog(mainActivityContext, fileName = item.name, callBack = {
+            FileReNameDialog(mainActivityContext, oldName = item.name, onDoneClickRename = {
                 val extension = ".${item.fileExtension}"
                 val newName = if (it.endsWith(extension)) it else "$it.${item.fileExtension}"
                 allFilesNameList.forEach { name ->

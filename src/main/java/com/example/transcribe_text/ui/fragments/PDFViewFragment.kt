@@ -66,7 +66,7 @@ class PDFViewFragment : BaseFragment<FragmentPdfViewBinding>(FragmentPdfViewBind
             )
 
             clickListener(ivShare, {
-                shareDocument(containerActivity, filePath.toString())
+                containerActivity.shareDocument(filePath.toString())
             }
             )
 

@@ -340,7 +340,7 @@ fun share(
             if (file.exists()) {
                 // This authority must match the FileProvider declared in the manifest. Otherwise
                 // getUriForFile throws IllegalArgumentException, which lands in the catch below.
-                val authority = "com.ai.speechtotext.aitranscriber.voicetotext.fileprovider"
+                val authority = "$packageName.fileprovider"
                 val uri = FileProvider.getUriForFile(applicationContext, authority, file)
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -334,6 +334,9 @@ fun formatDate(timestamp: Long?,dateFormats:String): String? {
     return timestamp?.let { dateFormat.format(Date(it)) }
 }
 
+@JvmName("formatDateOf")
+fun Long?.formatDate(dateFormats: String): String = formatDate(this, dateFormats).orEmpty()
+
 fun groupDates(dates: String?): String? {
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 

@@ -54,7 +54,7 @@ class DeleteDialog(
 
                 // A null isPdfFile is treated as false, so no file is touched.
                 if (isPdfFile == true) {
-                    deletePdfFile(activity, pdfFiles?.name, pdfFiles?.folderName)
+                    activity.deletePdfFile(pdfFiles?.name, pdfFiles?.folderName)
                 }
 
                 // Runs after deletePdfFile returns, so the caller can refresh its list with the

@@ -44,7 +44,7 @@ class OptionsDialog(
             }
 
             conShareHomeBottom.clickListener {
-                shareDocument(activity, filePath)
+                activity.shareDocument(filePath)
                 dismiss()
             }
 
