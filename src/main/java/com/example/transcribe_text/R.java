@@ -874,6 +874,7 @@ public final class R {
     public static int icAddNotes = 0x7f0a0229;
     public static int icAskQuestionNow = 0x7f0a022a;
     public static int icBackTenSec = 0x7f0a022b;
+    public static int icCopy = 0x7f0a0613;
     public static int icForwardTenSec = 0x7f0a022c;
     public static int icHistoryNav = 0x7f0a022d;
     public static int icHomeNav = 0x7f0a022e;
@@ -882,6 +883,7 @@ public final class R {
     public static int icRecordNav = 0x7f0a0231;
     public static int icServiceSpinnerArrow = 0x7f0a0232;
     public static int icSetting = 0x7f0a0233;
+    public static int icShare = 0x7f0a0614;
     public static int icSpeaker = 0x7f0a0234;
     public static int icSuggestions = 0x7f0a0235;
     public static int icSummaryCopy = 0x7f0a0236;
@@ -979,6 +981,7 @@ public final class R {
     public static int ivDoubleArrow = 0x7f0a05a3;
     public static int ivDoubleArrow_ = 0x7f0a05a4;
     public static int ivDuration = 0x7f0a02ae;
+    public static int ivEmoji = 0x7f0a0615;
     public static int ivGo = 0x7f0a02af;
     public static int ivN = 0x7f0a02b0;
     public static int ivPause = 0x7f0a02b1;
@@ -1026,6 +1029,7 @@ public final class R {
     public static int nativeAdFrameSmall = 0x7f0a05b4;
     public static int nativeAdsFrame = 0x7f0a05b5;
     public static int native_adContainerView = 0x7f0a05b6;
+    public static int native_ad_frame = 0x7f0a0616;
     public static int navView = 0x7f0a05b7;
     public static int nav_host_fragment = 0x7f0a0356;
     public static int navigation = 0x7f0a0358;
@@ -1033,6 +1037,7 @@ public final class R {
     public static int next = 0x7f0a0365;
     public static int notNowButton = 0x7f0a05b8;
     public static int notes = 0x7f0a036b;
+    public static int notificationImage = 0x7f0a0617;
     public static int offerImage = 0x7f0a05b9;
     public static int offerText = 0x7f0a05ba;
     public static int ok = 0x7f0a0374;
@@ -1083,6 +1088,7 @@ public final class R {
     public static int shareText = 0x7f0a05ca;
     public static int shimmerFrameLayout = 0x7f0a05cb;
     public static int shimmer_container_large = 0x7f0a05cc;
+    public static int shimmer_container_small = 0x7f0a0618;
     public static int showSaveTranscriptionFragment = 0x7f0a0413;
     public static int smallAdParent = 0x7f0a05cd;
     public static int soundLevel = 0x7f0a0425;
@@ -1214,6 +1220,7 @@ public final class R {
     public static int tvDetailedSummaryKeyword = 0x7f0a04e5;
     public static int tvDetails = 0x7f0a05f0;
     public static int tvDuration = 0x7f0a04e6;
+    public static int tvEmoji = 0x7f0a0619;
     public static int tvEnterNotes = 0x7f0a04e7;
     public static int tvEnterQuestion = 0x7f0a04e8;
     public static int tvExport = 0x7f0a04e9;
@@ -1288,6 +1295,8 @@ public final class R {
     public static int tv_language = 0x7f0a0527;
     public static int tv_language_desc = 0x7f0a0528;
     public static int tvyearlyPrice = 0x7f0a0608;
+    public static int txtBody = 0x7f0a061a;
+    public static int txtTitle = 0x7f0a061b;
     public static int urlInputLayout = 0x7f0a052d;
     public static int versionTextView = 0x7f0a0609;
     public static int videoPickLockIcon = 0x7f0a0532;
@@ -1323,6 +1332,7 @@ public final class R {
   public static final class layout {
     public static int activity_language = 0x7f0d001e;
     public static int activity_main = 0x7f0d001f;
+    public static int activity_notification = 0x7f0d0140;
     public static int activity_on_board_new = 0x7f0d0020;
     public static int activity_permissions = 0x7f0d0124;
     public static int activity_premium = 0x7f0d0125;
@@ -1400,6 +1410,7 @@ public final class R {
     public static int item_view_rate_us = 0x7f0d0135;
     public static int layout_app_open_loading = 0x7f0d0136;
     public static int like_dislike_layout = 0x7f0d008c;
+    public static int native_frame_layout = 0x7f0d0141;
     public static int native_small = 0x7f0d0137;
     public static int native_splash = 0x7f0d0138;
     public static int native_splash_shimmer = 0x7f0d0139;
