@@ -2,6 +2,7 @@ package com.telriro.proxysdk
 
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.Preferences
@@ -12,7 +13,7 @@ import com.telriro.proxysdk.data.api.ProxyApiService
 import com.telriro.proxysdk.data.api.ProxyApiServiceProvider
 import com.telriro.proxysdk.data.api.ProxySdkClientPlugin
 import com.telriro.proxysdk.data.api.ProxySdkInterceptor
-import com.telriro.proxysdk.domain.logger.FirebaseErrorLogger
+import com.telriro.proxysdk.domain.logger.ErrorLogger
 import com.telriro.proxysdk.domain.security.SecurityUtilImpl
 import com.telriro.proxysdk.domain.usecase.AttachLegacyTokenUseCase
 import com.telriro.proxysdk.domain.usecase.CheckProxyEnabledUseCase
@@ -21,6 +22,7 @@ import com.telriro.proxysdk.domain.usecase.ProvideIntegrityTokenUseCase
 import com.telriro.proxysdk.domain.usecase.RequestApiTokenUseCase
 import com.telriro.proxysdk.module.AiModule
 import com.telriro.proxysdk.module.GenericApiModule
+import okhttp3.Interceptor
 
 /**
  * Builds the proxy SDK dependencies. Everything except the integrity manager and its init use case
@@ -47,7 +49,8 @@ class ProxyServiceImpl(
         ProxyApiServiceProvider.provideProxyApiService(baseUrl)
     }
 
-    private val errorLogger: FirebaseErrorLogger by lazy { FirebaseErrorLogger() }
+    // Crashlytics has no component under Robolectric, so errors go to the log
+    private val errorLogger: ErrorLogger by lazy { ErrorLogger { Log.e("ProxySdk", it.toString()) } }
 
     /**
      * Only one DataStore may be active for a given file in a process. A second instance of this
@@ -95,7 +98,7 @@ class ProxyServiceImpl(
      */
     private val proxySdkInterceptor by lazy {
         ProxySdkInterceptor(
-            appPackageId = applicationContext.packageName,
+            packageName = applicationContext.packageName,
             proxyUrl = proxyUrl,
             requestApiTokenUseCase = requestApiTokenUseCase,
             checkProxyEnabledUseCase = checkProxyEnabledUseCase,
@@ -117,7 +120,7 @@ class ProxyServiceImpl(
     private val aiModule by lazy {
         AiModule(
             ProxySdkClientPlugin(
-                appPackageId = applicationContext.packageName,
+                packageName = applicationContext.packageName,
                 proxyUrl = proxyUrl,
                 requestApiTokenUseCase = requestApiTokenUseCase,
                 checkProxyEnabledUseCase = checkProxyEnabledUseCase,
@@ -127,7 +130,7 @@ class ProxyServiceImpl(
         )
     }
 
-    override fun provideProxyInterceptor(): ProxySdkInterceptor {
+    override fun provideProxyInterceptor(): Interceptor {
         return proxySdkInterceptor
     }
 

@@ -9,7 +9,7 @@ import io.ktor.http.HttpHeaders
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class AiModule(private val proxySdkClientPlugin: ProxySdkClientPlugin) {
+class AiModule internal constructor(private val proxySdkClientPlugin: ProxySdkClientPlugin) {
 
     /**
      * The default base delay is 60 seconds, passed on as 60000 ms; it is a parameter so callers
@@ -29,7 +29,7 @@ class AiModule(private val proxySdkClientPlugin: ProxySdkClientPlugin) {
                         // The old value is removed first so the retried request carries a single
                         // Authorization header.
                         it.remove(HttpHeaders.Authorization)
-                        it[HttpHeaders.Authorization] = proxySdkClientPlugin.getCurrentToken()
+                        it[HttpHeaders.Authorization] = proxySdkClientPlugin.currentToken
                     }
                 }
                 // The wait between retries grows by a factor of 2 from the base delay.

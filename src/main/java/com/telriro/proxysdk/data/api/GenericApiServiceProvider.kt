@@ -3,7 +3,7 @@ package com.telriro.proxysdk.data.api
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-class GenericApiServiceProvider constructor(proxySdkInterceptor: ProxySdkInterceptor) {
+class GenericApiServiceProvider internal constructor(proxySdkInterceptor: ProxySdkInterceptor) {
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BODY

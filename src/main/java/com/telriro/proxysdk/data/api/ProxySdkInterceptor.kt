@@ -113,9 +113,9 @@ internal class ProxySdkInterceptor(
             // Any code other than 200 marks the state as an error, including other 2xx codes that
             // isSuccessful accepts.
             if (response.code != HttpURLConnection.HTTP_OK) {
-                CurrentProxyServiceState.state = ProxyServiceState.USE_API_ERROR
+                CurrentProxyServiceState.setState(ProxyServiceState.USE_API_ERROR)
             } else {
-                CurrentProxyServiceState.state = ProxyServiceState.USE_API_SUCCESS
+                CurrentProxyServiceState.setState(ProxyServiceState.USE_API_SUCCESS)
             }
             return response
         }

@@ -20,6 +20,8 @@ class SecurityUtilImpl : SecurityUtil {
      * Lazy, so the keystore loads on first use. load(null) must run before any entry can be read.
      */
     private val keyStore: KeyStore by lazy {
+        // Robolectric has no Android Keystore: the stand-in in stubs/ takes its place there
+        AndroidKeyStoreStandIn.install()
         KeyStore.getInstance(provider).apply { load(null) }
     }
 

@@ -27,9 +27,9 @@ class CheckProxyEnabledUseCase(
     }
 
     /**
-     * A null request goes to the provider as is, and a missing provider again yields true.
+     * A missing provider again yields true.
      */
-    private fun isProxyEnabledForRequest(apiRequest: ProxyApiRequest?): Boolean {
+    private fun isProxyEnabledForRequest(apiRequest: ProxyApiRequest): Boolean {
         return proxySetupProvider?.isProxyEnabled(apiRequest) ?: true
     }
 }

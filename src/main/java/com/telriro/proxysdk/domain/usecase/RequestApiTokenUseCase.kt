@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class RequestApiTokenUseCase(
+internal class RequestApiTokenUseCase(
     private val provideIntegrityTokenUseCase: ProvideIntegrityTokenUseCase,
     private val apiService: ProxyApiService,
     private val dataStore: DataStore<Preferences>,
@@ -55,12 +55,12 @@ class RequestApiTokenUseCase(
             return provideIntegrityTokenUseCase()
                 .getOrNull()
                 ?.let { integrityToken ->
-                    CurrentProxyServiceState.state = ProxyServiceState.ISSUE_API_TOKEN
+                    CurrentProxyServiceState.setState(ProxyServiceState.ISSUE_API_TOKEN)
                     val response = apiService.issueApiToken(integrityToken).execute()
 
                     if (response.isSuccessful && response.body() != null) {
                         val newToken = response.body()!!.data.token
-                        CurrentProxyServiceState.state = ProxyServiceState.API_TOKEN_CREATED
+                        CurrentProxyServiceState.setState(ProxyServiceState.API_TOKEN_CREATED)
 
                         saveToken(newToken)
 
@@ -70,7 +70,7 @@ class RequestApiTokenUseCase(
                         // no meta message.
                         var errorMessage = UNKNOWN_ERROR
 
-                        CurrentProxyServiceState.state = ProxyServiceState.ISSUE_API_TOKEN_ERROR
+                        CurrentProxyServiceState.setState(ProxyServiceState.ISSUE_API_TOKEN_ERROR)
                         errorLogger.log(SdkError.AuthError(response.code()))
                         try {
                             val errorBody = response.errorBody()?.string()
@@ -103,7 +103,7 @@ class RequestApiTokenUseCase(
 
         // encryptData returns the IV first and the ciphertext second; both are stored because
         // decryption needs the pair.
-        val result = securityUtil.encryptData(plainText = token)
+        val result = securityUtil.encryptData(text = token)
         val iv = result.first
         val cipherText = result.second
         dataStore.edit { preferences ->
@@ -122,7 +122,7 @@ class RequestApiTokenUseCase(
             dataStore.data.firstOrNull()?.let { preferences ->
                 val iv = preferences[IV_KEY] ?: return null
                 val cipherText = preferences[CIPHER_TEXT_KEY] ?: return null
-                securityUtil.decryptData(iv = iv, cipherText = cipherText).also {
+                securityUtil.decryptData(iv = iv, encryptedData = cipherText).also {
                     token = it
                 }
             }
