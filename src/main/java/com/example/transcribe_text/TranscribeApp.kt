@@ -6,8 +6,10 @@ import android.content.Context
 import android.media.MediaRecorder
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
+import com.elrorel.translator.TranslationHelper
 import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.network.ProxyUtils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telriro.premiumhelper.util.ActivityLifecycleCallbacksAdapter
@@ -45,6 +47,8 @@ class TranscribeApp : Application() {
         PhUtils.initialize(this)
         FirebaseApp.initializeApp(this)
         firebaseAnalytic = FirebaseAnalytic(this)
+        TranslationHelper.initialize(this)
+        ProxyUtils.initialize(this)
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacksAdapter() {
             override fun onActivityStarted(activity: Activity) {

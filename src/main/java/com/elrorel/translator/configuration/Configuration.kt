@@ -34,7 +34,7 @@ class Configuration(
     override fun <T> ConfigRepository.getValue(key: String, default: T): T {
         // A null from the chosen repository is replaced by default, so a param with a non-null
         // type never yields null here.
-        return getConfigRepository(key).getValue(key, default) ?: default
+        return with(getConfigRepository(key)) { getValue(key, default) } ?: default
     }
 
     override fun name(): String {

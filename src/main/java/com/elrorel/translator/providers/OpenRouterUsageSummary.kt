@@ -3,7 +3,7 @@ package com.elrorel.translator.providers
 /**
  * Token usage of an OpenRouter call, with the model id and cost in credits when known.
  */
-internal data class OpenRouterUsageSummary(
+data class OpenRouterUsageSummary(
     val model: String?,
     val promptTokens: Int,
     val completionTokens: Int,

@@ -33,7 +33,7 @@ class Translation(
             fromCode,
             toCode
         ) { translatedText, error ->
-            var resultText = translatedText
+            var resultText = translatedText.orEmpty()
             if (error != null) {
                 // An error is reported as the text "0", so listeners must check for that value to
                 // tell failure from a translation.

@@ -88,7 +88,7 @@ internal class GoogleTranslateClient(
                 })
                 .apply {
                     // BODY logs full headers and bodies, only in debug builds.
-                    level(HttpLoggingInterceptor.Level.BODY)
+                    level = HttpLoggingInterceptor.Level.BODY
                 }
             builder.addInterceptor(loggingInterceptor)
         }

@@ -56,7 +56,7 @@ class OpenRouterClient(
             val loggingInterceptor = HttpLoggingInterceptor {
                 Logger.d("## OKHTTP", it)
             }
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             // Keep the API key out of the debug log
             loggingInterceptor.redactHeader("Authorization")
             clientBuilder.addInterceptor(loggingInterceptor)

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * `content` may be a string or a list of typed parts.
  */
-internal data class OpenRouterMessage(
+data class OpenRouterMessage(
     @SerializedName("content") val content: JsonElement?
 )

@@ -10,7 +10,7 @@ class OpenRouterModelsRepository(
     private val client = OpenRouterClient(context.applicationContext, configuration)
 
     suspend fun fetchAvailableTextModels(): List<OpenRouterTextModel> {
-        val response = client.modelsApi.listModels(outputModality = "text")
+        val response = client.modelsApi.listModels(outputModalities = "text")
         // A null model list gives an empty result; for duplicate ids the first model is kept, and
         // sorting ignores case.
         return response.data.orEmpty()

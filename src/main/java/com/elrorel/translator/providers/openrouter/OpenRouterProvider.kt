@@ -74,14 +74,14 @@ class OpenRouterProvider(
                     model = model,
                     messages = messages,
                     temperature = 0.0,
-                    max_tokens = 4096,
+                    maxTokens = 4096,
                 )
                 val resp = client.api.chatCompletions(req)
                 val out = resp.assistantText()
                 if (out.isNotBlank()) {
                     return TranslationOutcome(
                         text = out,
-                        usage = resp.usage.toSummary(fallbackModelId = resp.model ?: model),
+                        openRouterUsage = resp.usage.toSummary(model = resp.model ?: model),
                     )
                 }
                 lastError = IllegalStateException("OpenRouter model=$model returned empty text")
