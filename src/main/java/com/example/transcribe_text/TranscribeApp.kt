@@ -6,15 +6,27 @@ import android.content.Context
 import android.media.MediaRecorder
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
+import com.elrorel.translator.TranslationHelper
+import com.elrorel.translator.configuration.TranslatorConfiguration
+import com.example.transcribe_text.di.AudioTranscriptionRoomModule
+import com.example.transcribe_text.di.PreRecordApiModule
+import com.example.transcribe_text.di.chatModules
+import com.example.transcribe_text.di.reportApiModule
+import com.example.transcribe_text.di.summaryApiModule
+import com.example.transcribe_text.di.transcriptionViewModelModule
+import com.example.transcribe_text.di.videoLinkApiModule
 import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.network.ProxyUtils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telriro.premiumhelper.util.ActivityLifecycleCallbacksAdapter
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 /**
- * The application: settings, PremiumHelper and Firebase are ready before the first activity. The
- * companion holds the process-wide flags the screens share.
+ * The application: settings, PremiumHelper, Firebase, the translator, the AI proxy and Koin are
+ * ready before the first activity. The companion holds the process-wide flags the screens share.
  */
 class TranscribeApp : Application() {
 
@@ -45,6 +57,27 @@ class TranscribeApp : Application() {
         PhUtils.initialize(this)
         FirebaseApp.initializeApp(this)
         firebaseAnalytic = FirebaseAnalytic(this)
+        // The translator goes through the same AI proxy as the rest of the app.
+        TranslationHelper.initialize(
+            this,
+            TranslatorConfiguration.Builder()
+                .setProxyUrl(ProxyUtils.proxyUrl())
+                .setProxyCloudId(ProxyUtils.proxyCloudId())
+                .build()
+        )
+        ProxyUtils.initialize(this)
+        startKoin {
+            androidContext(this@TranscribeApp)
+            modules(
+                summaryApiModule,
+                PreRecordApiModule,
+                videoLinkApiModule,
+                reportApiModule,
+                chatModules,
+                AudioTranscriptionRoomModule,
+                transcriptionViewModelModule
+            )
+        }
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacksAdapter() {
             override fun onActivityStarted(activity: Activity) {

@@ -34,7 +34,7 @@ class LanguageActivity : BaseActivity(), NoAutoInterstitialActivity {
         enableEdgeToEdge()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_language)
 
-        applyEdgeToEdgeInsets(this, binding.root, binding.constraintLayout2)
+        applyEdgeToEdgeInsets(binding.root, binding.constraintLayout2)
 
         selectCurrentLanguage()
 

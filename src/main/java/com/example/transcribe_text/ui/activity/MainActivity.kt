@@ -68,7 +68,7 @@ class MainActivity : BaseActivity(), NoAutoInterstitialActivity {
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
         // text "null", not an empty string.
         receivedString = intent.getStringExtra("from").toString()
-        if (StartingActivity.isReceivedFromOtherApp() == true) {
+        if (StartingActivity.isReceivedFromOtherApp == true) {
             // Grants this package read access to the shared URI before it is copied.
             grantUriPermission(packageName, StartingActivity.uriR, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // Copy the shared audio into a local file and open it for transcription

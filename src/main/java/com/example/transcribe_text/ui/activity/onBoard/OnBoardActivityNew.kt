@@ -28,7 +28,7 @@ class OnBoardActivityNew : BaseActivity(), NoAutoInterstitialActivity {
         binding.viewPager.adapter = mOnboardingAdapter
         mOnboardingAdapter.layoutResList = onboardingList
         // Attached after the adapter is set so the indicator has pages to count.
-        binding.dotsIndicator.attachTo(binding.viewPager)
+        binding.dotsIndicator.setViewPager2(binding.viewPager)
 
         binding.next.setOnClickListener {
             // Index of the next page. On the last page (index 2) this gives 3, which equals the
