@@ -23,7 +23,7 @@ class ExportFileAdapter(context: Context, private val languagesList: List<String
         // Reads the constructor list by position, so it must stay in step with the adapter's item
         // count.
         val language = languagesList[position]
-        val spinnerTextView = view!!.findViewById<TextView>(R.id.spinnerTextView)
+        val spinnerTextView = view!!.findViewById<TextView>(R.id.spinnerTextView)!!
         spinnerTextView.text = language
         return view
     }

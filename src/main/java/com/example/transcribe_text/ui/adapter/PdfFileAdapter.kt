@@ -47,10 +47,10 @@ class PdfFileAdapter(
      * Child views are looked up once per holder, not on every bind.
      */
     inner class PdfFileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val fileNameTextView: TextView = itemView.findViewById(R.id.textViewName)
-        private val imageViewIcon: ImageView = itemView.findViewById(R.id.imageViewIcon)
-        private val textViewSize: TextView = itemView.findViewById(R.id.textViewSize)
-        val imageViewOp: ImageView = itemView.findViewById(R.id.imageViewOptions)
+        private val fileNameTextView: TextView = itemView.findViewById(R.id.textViewName)!!
+        private val imageViewIcon: ImageView = itemView.findViewById(R.id.imageViewIcon)!!
+        private val textViewSize: TextView = itemView.findViewById(R.id.textViewSize)!!
+        val imageViewOp: ImageView = itemView.findViewById(R.id.imageViewOptions)!!
 
         /**
          * Given "report.final.pdf", the name shown is "report.final". Extensions other than pdf,

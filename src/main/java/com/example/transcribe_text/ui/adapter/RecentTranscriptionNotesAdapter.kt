@@ -70,8 +70,8 @@ private val mOnItemClickListener: OnItemClickListener,
     class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val tvNotes: TextView = itemView.findViewById<View>(R.id.tvNotes) as TextView
-        val tvRecordedDate: TextView = itemView.findViewById(R.id.tvDate)
-        val tvTotalDurationTime: TextView = itemView.findViewById(R.id.tvDuration)
-        val tvNoteDetails: TextView = itemView.findViewById(R.id.tvNoteDetails)
+        val tvRecordedDate: TextView = itemView.findViewById(R.id.tvDate)!!
+        val tvTotalDurationTime: TextView = itemView.findViewById(R.id.tvDuration)!!
+        val tvNoteDetails: TextView = itemView.findViewById(R.id.tvNoteDetails)!!
     }
 }

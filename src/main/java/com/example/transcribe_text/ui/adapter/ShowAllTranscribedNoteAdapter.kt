@@ -87,10 +87,10 @@ class ShowAllTranscribedNoteAdapter(private val mOnItemClickListener: OnItemClic
     override fun getItemCount() = mRecordingList.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvNotes: TextView = itemView.findViewById(R.id.tvNotes)
-        val tvRecordedDate: TextView = itemView.findViewById(R.id.tvDate)
-        val tvTotalDurationTime: TextView = itemView.findViewById(R.id.tvDuration)
-        val tvTimestamp: TextView = itemView.findViewById(R.id.tvTimestamp)
-        val tvNoteDetails: TextView = itemView.findViewById(R.id.tvNoteDetails)
+        val tvNotes: TextView = itemView.findViewById(R.id.tvNotes)!!
+        val tvRecordedDate: TextView = itemView.findViewById(R.id.tvDate)!!
+        val tvTotalDurationTime: TextView = itemView.findViewById(R.id.tvDuration)!!
+        val tvTimestamp: TextView = itemView.findViewById(R.id.tvTimestamp)!!
+        val tvNoteDetails: TextView = itemView.findViewById(R.id.tvNoteDetails)!!
     }
 }

@@ -56,8 +56,8 @@ class TranscriptionAdapter : RecyclerView.Adapter<TranscriptionAdapter.Transcrip
     override fun getItemCount() = transcriptionItems.size
 
     class TranscriptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvSpeaker: TextView = itemView.findViewById(R.id.tvSpeakers)
-        private val tvTranscript: EditText = itemView.findViewById(R.id.tvSpeakerConversion)
+        private val tvSpeaker: TextView = itemView.findViewById(R.id.tvSpeakers)!!
+        private val tvTranscript: EditText = itemView.findViewById(R.id.tvSpeakerConversion)!!
 
         fun bind(item: TranscriptionItem) {
             tvSpeaker.text = itemView.context.getString(R.string.speaker_label, item.speaker)

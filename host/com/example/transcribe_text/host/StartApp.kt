@@ -1,0 +1,39 @@
+package com.example.transcribe_text.host
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command: runs the app in Robolectric from its launcher, then the user's steps (system
+ * property "steps", separated by ";"): `tap:<text or id>`, `type:<id>=<text>`, `back`, `wait:<ms>`.
+ * After the start and after every step it prints what the screen shows and saves its picture in
+ * target/start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun run() {
+        val driver = AppDriver().launch()
+        driver.screen("start")
+        val steps = System.getProperty("steps").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }
+        steps.forEachIndexed { index, step ->
+            println("-- step ${index + 1}: $step")
+            val verb = step.substringBefore(":")
+            val arg = step.substringAfter(":", "")
+            when (verb) {
+                "tap" -> driver.tap(arg)
+                "type" -> driver.type(arg.substringBefore("="), arg.substringAfter("="))
+                "back" -> driver.back()
+                "wait" -> driver.settle(arg.toLong())
+                else -> error("Unknown step: $step")
+            }
+            driver.screen(verb + "-" + arg.replace(Regex("[^A-Za-z0-9]+"), "_").take(30))
+        }
+    }
+}
