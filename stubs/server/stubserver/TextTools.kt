@@ -10,7 +10,8 @@ object TextTools {
         "don't now also into about over after before again out up down off once yeah yes okay ok uh um oh well like really would could " +
         "it's i'm we're that's get got one").split(" ").toSet()
     private val ACTION = setOf("will", "should", "need", "needs", "must", "let's", "lets", "todo", "to-do", "assign", "assigned",
-        "deadline", "schedule", "remind", "ensure", "plan", "send", "prepare", "deliver", "follow", "review", "fix", "finish", "submit")
+        "deadline", "remind", "ensure", "i'll", "we'll", "you'll", "he'll", "she'll", "they'll")
+    private val ASKING = setOf("tell", "explain", "describe", "know", "say", "said", "mention", "mentioned", "talk", "discuss", "discussed")
     private val ACTION_PHRASES = listOf("going to", "have to", "has to", "make sure", "follow up", "action item")
 
     /** The phrases the app reads as "nothing was generated". */
@@ -93,7 +94,8 @@ object TextTools {
 
     /** The sentences of [text] sharing the most words with [question]. */
     fun answer(text: String, question: String?): String {
-        val q = content(question ?: "").map { stem(it) }.toSet()
+        val asked = content(question ?: "").filter { it !in ASKING }
+        val q = asked.map { stem(it) }.toSet()
         val low = (question ?: "").lowercase()
         if (q.isEmpty() || Regex("summar|main point|overview").containsMatchIn(low)) return summary(text).joinToString(" ")
         val ss = sentences(text)
@@ -104,7 +106,7 @@ object TextTools {
                 val a = actionItems(text)
                 return if (a.isEmpty()) "No next steps were mentioned." else a.joinToString("\n") { "• $it" }
             }
-            return "The transcript does not mention ${q.joinToString(", ")}."
+            return "The transcript does not mention ${asked.distinct().joinToString(", ")}."
         }
         return scored.filter { it.second * 2 >= best }.sortedByDescending { it.second }.take(2)
             .sortedBy { ss.indexOf(it.first) }.joinToString(" ") { it.first }
