@@ -59,7 +59,9 @@ class Proxy(private val s: StubServer) {
 
     private fun googleTranslate(req: Req): MockResponse {
         val f = req.form().toMutableMap()
-        req.json()?.let { o -> o.entrySet().forEach { (k, v) -> f[k] = if (v.isJsonArray) v.asJsonArray.map { it.asString } else listOf(v.asString) } }
+        req.json()?.entrySet()?.forEach { (k, v) ->
+            if (v.isJsonPrimitive) f[k] = listOf(v.asString) else if (v.isJsonArray) f[k] = v.asJsonArray.filter { it.isJsonPrimitive }.map { it.asString }
+        }
         val qs = f["q"].orEmpty(); val target = f["target"]?.firstOrNull()
         if (qs.isEmpty() || target.isNullOrBlank()) return s.json(400, mapOf("error" to mapOf("code" to 400, "message" to "Required: q and target")))
         val source = f["source"]?.firstOrNull()?.takeIf { it.isNotBlank() && it != "auto" }

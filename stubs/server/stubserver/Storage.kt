@@ -78,6 +78,8 @@ class Storage(private val s: StubServer) {
         val name = if (sg.size > i + 3) sg.drop(i + 3).joinToString("/") else null
         return when {
             sg[0] == "upload" -> upload(req, bucket)
+            sg.getOrNull(i + 2) != "o" -> s.json(200, mapOf("kind" to "storage#bucket", "id" to bucket, "name" to bucket,
+                "location" to "US", "storageClass" to "STANDARD", "projectNumber" to (100_000_000_000L + s.port).toString()))
             name == null && req.method == "GET" -> s.json(200, mapOf("kind" to "storage#objects",
                 "items" to objects.values.filter { it.bucket == bucket && it.name.startsWith(req.url.queryParameter("prefix") ?: "") }.map { resource(it) }))
             name == null -> s.error(404, "No route ${req.method} ${req.path}")
