@@ -8,7 +8,7 @@ object TextTools {
         "have has had i you he she it we they me him her us them my your his its our their this that these those there here what which who " +
         "whom whose when where why how all any both each few more most other some such no nor not only own same than too very can just " +
         "don't now also into about over after before again out up down off once yeah yes okay ok uh um oh well like really would could " +
-        "it's i'm we're that's get got one").split(" ").toSet()
+        "it's i'm we're that's get got one will shall should must may might need needs let's lets going").split(" ").toSet()
     private val ACTION = setOf("will", "should", "need", "needs", "must", "let's", "lets", "todo", "to-do", "assign", "assigned",
         "deadline", "remind", "ensure", "i'll", "we'll", "you'll", "he'll", "she'll", "they'll")
     private val ASKING = setOf("tell", "explain", "describe", "know", "say", "said", "mention", "mentioned", "talk", "discuss", "discussed")
@@ -97,12 +97,13 @@ object TextTools {
         val asked = content(question ?: "").filter { it !in ASKING }
         val q = asked.map { stem(it) }.toSet()
         val low = (question ?: "").lowercase()
-        if (q.isEmpty() || Regex("summar|main point|overview").containsMatchIn(low)) return summary(text).joinToString(" ")
+        val actionAsk = Regex("next step|action|todo|to do|task|must|should|need").containsMatchIn(low)
+        if ((q.isEmpty() && !actionAsk) || Regex("summar|main point|overview").containsMatchIn(low)) return summary(text).joinToString(" ")
         val ss = sentences(text)
         val scored = ss.map { s -> s to content(s).map { stem(it) }.toSet().intersect(q).size }
         val best = scored.maxOfOrNull { it.second } ?: 0
         if (best == 0) {
-            if (Regex("next step|action|todo|to do|task").containsMatchIn(low)) {
+            if (actionAsk) {
                 val a = actionItems(text)
                 return if (a.isEmpty()) "No next steps were mentioned." else a.joinToString("\n") { "• $it" }
             }
