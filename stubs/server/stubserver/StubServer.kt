@@ -53,7 +53,8 @@ class Req(val method: String, val url: HttpUrl, val headers: Headers, val body: 
             val next = find(delim, start).takeIf { it >= 0 } ?: break
             val seg = String(body, start, next - start, Charsets.ISO_8859_1)
             val split = seg.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: break
-            val hb = Headers.Builder(); seg.substring(0, split).trim().lines().filter { ':' in it }.forEach { hb.add(it.trim()) }
+            val hb = Headers.Builder(); seg.substring(0, split).trim().lines().filter { ':' in it }
+                .forEach { hb.addUnsafeNonAscii(it.substringBefore(':').trim(), it.substringAfter(':').trim()) }
             val h = hb.build()
             val from = start + split + 4; val to = maxOf(from, next - 2) // the CRLF before the next delimiter
             val name = h["Content-Disposition"]?.let { Regex("name=\"([^\"]*)\"").find(it)?.groupValues?.get(1) }
@@ -93,6 +94,7 @@ class StubServer : AutoCloseable {
     /** `http://127.0.0.1:PORT/` */
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
+    /** Binds to 127.0.0.1 on a free port; call it before anything that needs [port]. */
     fun start(): StubServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
@@ -169,7 +171,8 @@ class StubServer : AutoCloseable {
 
     private fun handle(r: RecordedRequest): MockResponse {
         val raw = r.body.readByteArray()
-        val body = if (r.getHeader("Content-Encoding") == "gzip") java.util.zip.GZIPInputStream(raw.inputStream()).readBytes() else raw
+        val body = if (r.getHeader("Content-Encoding") != "gzip") raw
+            else runCatching { java.util.zip.GZIPInputStream(raw.inputStream()).readBytes() }.getOrDefault(raw)
         val req = Req(r.method ?: "GET", r.requestUrl!!, r.headers, body)
         val target = if (req.segs.firstOrNull() == "proxy") req.header("url") else null
         log += "${req.method} ${r.path}" + (target?.let { " [$it]" } ?: "")
