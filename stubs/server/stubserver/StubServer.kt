@@ -95,11 +95,12 @@ class StubServer : AutoCloseable {
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
     /** Binds to 127.0.0.1 on a free port; call it before anything that needs [port]. */
-    fun start(): StubServer {
+    /** Binds to loopback: on the given port, or a free one for 0. */
+    fun start(port: Int = 0): StubServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        server.start(InetAddress.getByName("127.0.0.1"), port)
         return this
     }
 

@@ -12,6 +12,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,10 +79,25 @@ class AppDriver {
         return settle()
     }
 
-    /** A view by its id name, else a visible view whose text or description is the target. */
+    /**
+     * A view by its id name, else a visible view whose text or description is the target; lists are
+     * scrolled to find it.
+     */
     fun find(target: String): View? {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+        findByText(target)?.let { return it }
+        for (list in visibleViews(root).filterIsInstance<RecyclerView>()) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                settle(50)
+                findByText(target)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun findByText(target: String): View? {
         val views = visibleViews(root)
         return views.firstOrNull { textOf(it) == target } ?: views.firstOrNull { textOf(it)?.contains(target, true) == true }
     }

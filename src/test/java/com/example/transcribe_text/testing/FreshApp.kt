@@ -1,0 +1,41 @@
+package com.example.transcribe_text.testing
+
+import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
+import com.example.transcribe_text.ui.activity.StartingActivity
+import com.example.transcribe_text.utils.Preferences
+import com.telriro.premiumhelper.PremiumHelper
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import java.util.Locale
+
+/**
+ * Robolectric makes a new Application for every test, but the app's singletons live on in the JVM.
+ * This puts them back after each test, so the next one starts like a fresh process.
+ */
+class FreshApp : ExternalResource() {
+    override fun after() {
+        stopKoin()
+        TranscriptionAudioDatabase::class.java.getDeclaredField("INSTANCE").apply {
+            isAccessible = true
+            (get(null) as TranscriptionAudioDatabase?)?.close()
+            set(null, null)
+        }
+        Preferences.prefsInstance = null
+        PremiumHelper::class.java.getDeclaredField("instance").apply {
+            isAccessible = true
+            set(null, null)
+        }
+        StartingActivity.isReceivedFromOtherApp = false
+        StartingActivity.audioPathFromOther = null
+        StartingActivity.uriR = null
+        Locale.setDefault(Locale.US)
+    }
+}
+
+/** Makes the PremiumHelper stand-in report an active purchase: a test-only setting. */
+fun paid() {
+    PremiumHelper::class.java.getDeclaredField("activePurchase").apply {
+        isAccessible = true
+        setBoolean(PremiumHelper.getInstance(), true)
+    }
+}
