@@ -1,5 +1,7 @@
 package com.example.transcribe_text
 
+import com.example.transcribe_text.testing.FreshApp
+import org.junit.Rule
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -14,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 /** The resource APK that aapt built is the one Robolectric loads, with the ids of the project's own R.java. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcePipelineTest {
+    @get:Rule
+    val fresh = FreshApp()
+
 
     @Test
     fun bindingInflatesFromCompiledResourcesWithPinnedIds() {

@@ -1,5 +1,7 @@
 package com.elrorel.translator.configuration
 
+import com.example.transcribe_text.testing.FreshApp
+import org.junit.Rule
 import android.content.pm.ApplicationInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,6 +12,9 @@ import org.robolectric.RuntimeEnvironment
 /** Firebase Remote Config has no component under Robolectric, so its level never holds a key here. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationTest {
+    @get:Rule
+    val fresh = FreshApp()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun configuration(vararg entries: Pair<String, String>) =

@@ -1,5 +1,7 @@
 package com.elrorel.translator.providers
 
+import com.example.transcribe_text.testing.FreshApp
+import org.junit.Rule
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
@@ -18,6 +20,9 @@ import retrofit2.http.Path
 
 @RunWith(RobolectricTestRunner::class)
 class TranslationManagerTest {
+    @get:Rule
+    val fresh = FreshApp()
+
     private val server = MockWebServer()
     private val tried = mutableListOf<String>()
 

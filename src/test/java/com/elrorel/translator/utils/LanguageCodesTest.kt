@@ -1,5 +1,7 @@
 package com.elrorel.translator.utils
 
+import com.example.transcribe_text.testing.FreshApp
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -7,6 +9,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageCodesTest {
+    @get:Rule
+    val fresh = FreshApp()
+
     @Test
     fun codesBecomeLanguageTagsAndABlankSourceIsDetected() {
         assertEquals("pt-BR" to "he", LanguageCodes.normalizeForTranslation(" pt_br ", "iw"))

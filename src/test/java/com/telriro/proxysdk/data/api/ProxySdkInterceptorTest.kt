@@ -1,5 +1,7 @@
 package com.telriro.proxysdk.data.api
 
+import com.example.transcribe_text.testing.FreshApp
+import org.junit.Rule
 import android.os.Looper
 import com.telriro.proxysdk.ProxyServiceImpl
 import java.util.concurrent.Executors
@@ -23,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 /** The proxy interceptor against a server that plays the token exchange and /proxy. */
 @RunWith(RobolectricTestRunner::class)
 class ProxySdkInterceptorTest {
+    @get:Rule
+    val fresh = FreshApp()
+
     private val server = MockWebServer()
     private val issued = AtomicInteger()
     private val proxied = mutableListOf<RecordedRequest>()
