@@ -31,6 +31,8 @@ class AppDriver {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     val outsideIntents = mutableListOf<Intent>()
+    /** Every intent the app started, in order. */
+    val startedIntents = mutableListOf<Intent>()
     private var shot = 0
 
     val activity: Activity get() = stack.last().get()
@@ -43,14 +45,19 @@ class AppDriver {
         return this
     }
 
-    /** Lets posted work, timers and background threads run, and follows the activities they start. */
-    fun settle(millis: Long = 1500): AppDriver {
-        val end = System.currentTimeMillis() + millis
+    /**
+     * Lets posted work, timers and background threads run, and follows the activities they start:
+     * the app's clock moves on by at least [millis], the wall clock by at least [wallMillis].
+     */
+    fun settle(millis: Long = 1500, wallMillis: Long = millis / 2): AppDriver {
+        val end = System.currentTimeMillis() + wallMillis
+        var step = 0L
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             followStartedActivities()
             Thread.sleep(15)
-        } while (System.currentTimeMillis() < end)
+            step += 100
+        } while (step < millis || System.currentTimeMillis() < end)
         return this
     }
 
@@ -97,9 +104,12 @@ class AppDriver {
         return null
     }
 
+    /** Exact text before partial text, and a control before a label showing the same words. */
     private fun findByText(target: String): View? {
         val views = visibleViews(root)
-        return views.firstOrNull { textOf(it) == target } ?: views.firstOrNull { textOf(it)?.contains(target, true) == true }
+        val exact = views.filter { textOf(it) == target }
+        val partial = views.filter { textOf(it)?.contains(target, true) == true }
+        return exact.firstOrNull { it.isClickable } ?: exact.firstOrNull() ?: partial.firstOrNull { it.isClickable } ?: partial.firstOrNull()
     }
 
     fun texts(): List<String> = visibleViews(root).mapNotNull { textOf(it) }.filter { it.isNotBlank() }
@@ -140,6 +150,7 @@ class AppDriver {
     }
 
     private fun start(intent: Intent) {
+        startedIntents += intent
         val cls = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
             outsideIntents += intent

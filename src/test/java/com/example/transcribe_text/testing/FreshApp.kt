@@ -1,8 +1,12 @@
 package com.example.transcribe_text.testing
 
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
+import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.ui.activity.StartingActivity
+import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.extenisons.mLastClickTime
+import com.example.transcribe_text.utils.extenisons.mLastClickTimeNew
 import com.telriro.premiumhelper.PremiumHelper
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -29,6 +33,9 @@ class FreshApp : ExternalResource() {
         StartingActivity.audioPathFromOther = null
         StartingActivity.uriR = null
         Locale.setDefault(Locale.US)
+        // The clock starts over in the next test; a click time from this one would swallow its clicks.
+        mLastClickTime = 0
+        mLastClickTimeNew = 0
     }
 }
 
@@ -38,4 +45,11 @@ fun paid() {
         isAccessible = true
         setBoolean(PremiumHelper.getInstance(), true)
     }
+}
+
+/** Starts the app as a returning user, whose intro is done, in English: it opens on home. */
+fun AppDriver.launchHome(): AppDriver {
+    PhUtils.setIntroComplete(true)
+    Preferences.prefsInstance.locale = "en"
+    return launch()
 }
