@@ -460,6 +460,15 @@ fun ConnectivityManager.unregisterNetworkCallbacks() {
 var showIconOfTakeAways: ((Boolean) -> Unit)? = null
 var showIconOfSummary: ((Boolean) -> Unit)? = null
 var showIconOfReport: ((Boolean) -> Unit)? = null
+
+@JvmName("setShowIconOfTakeAwaysListener")
+fun setShowIconOfTakeAways(listener: (Boolean) -> Unit) { showIconOfTakeAways = listener }
+
+@JvmName("setShowIconOfSummaryListener")
+fun setShowIconOfSummary(listener: (Boolean) -> Unit) { showIconOfSummary = listener }
+
+@JvmName("setShowIconOfReportListener")
+fun setShowIconOfReport(listener: (Boolean) -> Unit) { showIconOfReport = listener }
 /**
  * color is a color resource id, resolved through ContextCompat.
  */
@@ -766,3 +775,15 @@ fun clickListener(view: View, action: (View) -> Unit) = view.clickListener(actio
 @JvmName("navigateAfterAttachedOf")
 fun navigateAfterAttached(fragment: Fragment, navigateListener: () -> Unit) =
     fragment.navigateAfterAttached(navigateListener)
+
+/** View.toggleVisibility in plain-call form. */
+@JvmName("toggleVisibilityOf")
+fun toggleVisibility(view: View, isVisible: Boolean) = view.toggleVisibility(isVisible)
+
+/** Context.copyText in plain-call form. */
+@JvmName("copyTextOf")
+fun copyText(context: Context, text: String) = context.copyText(text)
+
+/** Context.hideKeyboardNow in plain-call form. */
+@JvmName("hideKeyboardNowOf")
+fun hideKeyboardNow(context: Context, view: View?) = context.hideKeyboardNow(view)

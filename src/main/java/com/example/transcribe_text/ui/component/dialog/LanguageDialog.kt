@@ -76,7 +76,7 @@ class LanguageDialog(
     private fun updateLanguage(languageCode: String?) {
         languageCode?.let {
             val position = ContextUtils.getLocalePosition(it, context.resources)
-            mLanguageAdapterResult?.setSelectedPosition(position)
+            mLanguageAdapterResult?.selectedPosition = position
         }
     }
 }

@@ -96,8 +96,8 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
             // is shown.
             if (mTranscriptionViewModel.translatedTranscribeTextForSummaryAndChat.value.text?.isNotEmpty() == true) {
                 mTranscriptionViewModel.startChatSession(
-                    chatSessionId = chatSessionId.toString(),
-                    text = mTranscriptionViewModel.translatedTranscribeTextForSummaryAndChat.value.text
+                    chatId = chatSessionId.toString(),
+                    transcribeText = mTranscriptionViewModel.translatedTranscribeTextForSummaryAndChat.value.text
                 )
             } else {
                 showError("Empty")
@@ -122,11 +122,11 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
                 nnActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Connection changes toggle the ask button between enabled blue and disabled grey.
             connectivityManager?.registerNetworkCallbacks(nnActivity,
-                onConnected = {
+                onNetworkAvailableListener = {
                     updateAskButtonState(
                         bindings.icAskQuestionNow, true, R.color.blue_new
                     )
-                }, onDisconnected = {
+                }, onNetworkLostListener = {
                     updateAskButtonState(
                         bindings.icAskQuestionNow, false, R.color._838383
                     )
@@ -219,7 +219,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
             mTranscriptionViewModel.startConversionApiState.collectLatest { state ->
                 when (state) {
                     is ApiState.Loading -> prepareForChatResponse()
-                    is ApiState.OnSuccess -> displayChatResponse(state.data.data.answer)
+                    is ApiState.OnSuccess -> displayChatResponse(state.data.data.Answer)
                     is ApiState.OnError -> {
                         // The literal "Error" becomes the stored answer of the last question.
                         displayChatResponse("Error")
@@ -252,18 +252,18 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
         activity?.let { safeActivity ->
             diarizationBottomSheet = DiarizationBottomSheet(
                 safeActivity,
-                isExportVisible = true,
-                isShareVisible = true,
-                isCopyVisible = true,
-                isCloseVisible = true,
-                onExportClick = {
+                hideTimeStamp = true,
+                hideEditing = true,
+                hideSearch = true,
+                hideDelete = true,
+                exportListener = {
                     openExportFormatBottomSheet(safeActivity)
                 },
-                onShareClick = {
+                shareListener = {
                     PhUtils.sendAnalyticsEvent("transcript_shared")
                     exportFile(safeActivity, getTranscriptionText())
                 },
-                onCopyClick = {
+                copyListener = {
                     PhUtils.sendAnalyticsEvent("transcript_copied")
                     safeActivity.copyText(getTranscriptionText())
                 })
@@ -274,7 +274,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
     private fun openExportFormatBottomSheet(safeActivity: Activity, exportFormat: String = "aiChat") {
         exportFormatDialog = ExportFormatDialog(
             safeActivity,
-            onSaveClicked = {
+            exportFileListener = {
                 PhUtils.sendAnalyticsEvent("transcript_exported")
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     (safeActivity as? AppCompatActivity)?.let { appCompatActivity ->
@@ -385,8 +385,8 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
                 // The whole conversation is saved after every response, including "Error" answers,
                 // and that save can re-trigger the collector that reloads the saved chat.
                 mTranscriptionViewModel.updateChatOfTranscriptionAudioDetails(
-                    id = transcriptionId, chatId = chatSessionId,
-                    chat = conversationList
+                    id = transcriptionId, newChatId = chatSessionId,
+                    newChat = conversationList
                 )
             }
         }
@@ -400,7 +400,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
         existingChat?.let { nnChat ->
             conversationList.clear()
             conversationList.addAll(nnChat)
-            chatAdapter?.setMutableItemList(list = conversationList)
+            chatAdapter?.setMutableItemList(conversationList)
             // Only reached with a non-empty chat, so lastIndex is at least 0 here.
             binder.rvChatAndSuggestion.scrollToPosition(conversationList.lastIndex)
             mTranscriptionViewModel.removeFromStackIfNotEmpty("aiChat")
@@ -411,7 +411,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
 
         val suggestionItems = suggestions.map { suggestion ->
             ChatAndSuggestionQuestionModel(
-                viewType = ViewType.SUGGESTION, question = suggestion, timeStamp = 101
+                type = ViewType.SUGGESTION, question = suggestion, isPositiveFeedback = null
             )
         }
         showBottomSheetForSuggestions(suggestionItems)
@@ -453,7 +453,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
         question?.let {
             conversationList.add(
                 ChatAndSuggestionQuestionModel(
-                    viewType = ViewType.CONVERSION, question = question, timeStamp = 101
+                    type = ViewType.CONVERSION, question = question, isPositiveFeedback = null
                 )
             )
             // Passing conversationList replaces any suggestion rows shown in the list.
@@ -475,7 +475,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
     }
 
 
-    override fun onSuggestionClick(question: String) {
+    override fun onSuggestionClick(question: String?) {
         PhUtils.sendAnalyticsEvent(
             "ai_chat_used"
         )
@@ -484,7 +484,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
         startChatWithApiBot(question)
     }
 
-    private fun startChatWithApiBot(question: String) {
+    private fun startChatWithApiBot(question: String?) {
         lifecycleScope.launch {
             mTranscriptionViewModel.startAiConversion(chatSessionId.toString(), question)
         }

@@ -194,11 +194,11 @@ class DiarizationResultFragment :
     }
 
     private fun setupClickObservers() {
-        mTranscriptionViewModel.clickListenerResponse = null
+        mTranscriptionViewModel.setClickListenerResponse(null)
         // Re-set on every resume, so the view model's single callback targets this fragment
         // whenever it is in the foreground. Every click records its position. Only position 2 with
         // "More_options" opens the sheet.
-        mTranscriptionViewModel.clickListenerResponse = {
+        mTranscriptionViewModel.setClickListenerResponse {
             currentPosition = it.position
             if (it.position == 2) {
                 if (it.clickBtn == "More_options") {
@@ -247,7 +247,7 @@ class DiarizationResultFragment :
         if (trimmedQuery.isNotEmpty()) {
             transcriptionAdapter.searchQuery = trimmedQuery
             binding.searchBar.tvSearchResult.text =
-                "${getString(R.string.search_results)} ${transcriptionAdapter.searchCount}"
+                "${getString(R.string.search_results)} ${transcriptionAdapter.getSearchCount()}"
         }
     }
 
@@ -269,14 +269,14 @@ class DiarizationResultFragment :
         activity?.let { ctx ->
             diarizationBottomSheet =
                 diarizationBottomSheet ?: DiarizationBottomSheet(ctx,
-                    actionEditing = { toggleEditing() },
-                    actionSearch = {
+                    editingListener = { toggleEditing() },
+                    searchListener = {
                         binding?.searchBar?.root?.beVisible()
                     },
-                    actionDelete = { showDeleteDialog() },
-                    actionTimeStamp = { toggleTimestamp(it) },
-                    actionExport = { openExportStyleBottomSheet(ctx) },
-                    actionShare = {
+                    deleteListener = { showDeleteDialog() },
+                    hideTimeStampListener = { toggleTimestamp(it) },
+                    exportListener = { openExportStyleBottomSheet(ctx) },
+                    shareListener = {
                         PhUtils.sendAnalyticsEvent("transcript_shared")
 
                         when (tabLayoutPosition) {
@@ -297,7 +297,7 @@ class DiarizationResultFragment :
                             }
                         }
                     },
-                    actionCopy = {
+                    copyListener = {
                         PhUtils.sendAnalyticsEvent("transcript_copied")
 
                         when (tabLayoutPosition) {
@@ -339,7 +339,7 @@ class DiarizationResultFragment :
 
     private fun showDeleteDialog() {
         activity?.let {
-            DeleteDialog(it, onConfirm = {
+            DeleteDialog(it, onItemDelete = {
                 PhUtils.sendAnalyticsEvent("transcript_deleted")
                 mTranscriptionViewModel.deleteTranscriptionAudio(getTranscriptionId())
                 findNavController().popBackStack()
@@ -360,14 +360,14 @@ class DiarizationResultFragment :
         launchWithState(Lifecycle.State.STARTED) {
             mTranscriptionViewModel.currentPosition.collect { position ->
                 audioSeekBar.progress = position
-                tvSeekTime.text = convertToMintSecond(position)
+                tvSeekTime.text = position.toLong().convertToMintSecond()
             }
         }
 
         launchWithState(Lifecycle.State.STARTED) {
             mTranscriptionViewModel.duration.collect { duration ->
                 audioSeekBar.max = duration
-                tvTotalDurationTime.text = convertToMintSecond(duration)
+                tvTotalDurationTime.text = duration.toLong().convertToMintSecond()
             }
         }
     }
@@ -432,8 +432,8 @@ class DiarizationResultFragment :
 
                 mTranscriptionViewModel.saveTranslatedTranscribeTextForSummaryAndChat(
                     TranscriptionTranslatedText(
-                        transcription = paragraph.toString(),
-                        locale = Preferences.prefsInstance.localeOld,
+                        text = paragraph.toString(),
+                        languageCode = Preferences.prefsInstance.localeOld,
                     ),
                 )
 
@@ -537,8 +537,8 @@ class DiarizationResultFragment :
     ) {
         mTranscriptionViewModel.exportFile(
             activity = act,
-            shareAction = shareAction,
-            text = getTranscriptionText(exportFormat),
+            selectedService = shareAction,
+            textToShare = getTranscriptionText(exportFormat),
         ) {
             // After the export completes, goes to the recordings screen with isFromDiarization
             // set.
@@ -575,15 +575,15 @@ class DiarizationResultFragment :
 
     private fun updateDatabase(transcriptionList: List<CombineSpeakerAndWord>) {
         mTranscriptionViewModel.updateTranscriptionAudioSpeaker(
-            transcriptionId = getTranscriptionId(),
-            transcriptionList = transcriptionList,
+            id = getTranscriptionId(),
+            transcription = transcriptionList,
         )
     }
 
     private fun insertParagraph(paragraphText: String) {
         mTranscriptionViewModel.updateCompleteParagraphIntoDatabase(
-            transcriptionId = getTranscriptionId(),
-            completeParagraph = paragraphText,
+            id = getTranscriptionId(),
+            complete_paragraph = paragraphText,
         )
     }
 

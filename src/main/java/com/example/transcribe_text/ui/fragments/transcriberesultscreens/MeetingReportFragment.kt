@@ -119,8 +119,7 @@ class MeetingReportFragment :
         searchBar.etSearch.addTextWatcher { text ->
             val shouldHide = text.isNullOrEmpty()
             toggleVisibility(searchBar.ivClear, !shouldHide)
-            imageTint(
-                searchBar.ivSearch,
+            searchBar.ivSearch.imageTint(
                 requireActivity(),
                 if (shouldHide) R.color._737373 else R.color.blue_new
             )
@@ -168,8 +167,8 @@ class MeetingReportFragment :
         // The callback is installed again on each resume, so clicks reach this fragment's binding.
         // Only position 0 with "More_options" opens the sheet, and only when the report is
         // non-blank.
-        mTranscriptionViewModel.clickListenerResponse = null
-        mTranscriptionViewModel.clickListenerResponse = { response ->
+        mTranscriptionViewModel.setClickListenerResponse(null)
+        mTranscriptionViewModel.setClickListenerResponse { response ->
             currentPosition = response.position
             when (currentPosition) {
                 0 -> {
@@ -229,28 +228,29 @@ class MeetingReportFragment :
                 if (diarizationBottomSheet == null) {
                     diarizationBottomSheet = DiarizationBottomSheet(
                         activity = it,
-                        isFromEdit = true,
-                        onEditFileText = {
+                        editingListener = {
                             toggleEditMode()
+                            Unit
                         },
-                        onSearchOnTranscript = {
+                        searchListener = {
                             beVisible(searchBar.root)
                         },
-                        onDelete = {
+                        deleteListener = {
                             showDeleteDialog()
+                            Unit
                         },
-                        onSaveAndExport = {
+                        exportListener = {
                             openExportFormatBottomSheet(it)
                         },
-                        onExportAsFile = {
+                        shareListener = {
                             PhUtils.sendAnalyticsEvent("transcript_shared")
                             exportFile(it, getTranscriptionFromDatabase("report"))
                         },
-                        onCopyToClipboard = {
+                        copyListener = {
                             PhUtils.sendAnalyticsEvent("transcript_copied")
                             copyText(it, getTranscriptionFromDatabase("report"))
                         },
-                        isFromReport = true
+                        hideTimeStamp = true
                     )
                 } else {
                     diarizationBottomSheet?.dismiss()
@@ -317,8 +317,8 @@ class MeetingReportFragment :
     private fun exportFile(activity: Activity, service: String? = null, action: String = "report") {
         mTranscriptionViewModel.exportFile(
             activity = activity,
-            service = service,
-            transcription = getTranscriptionFromDatabase(action)
+            selectedService = service,
+            textToShare = getTranscriptionFromDatabase(action)
         ) {
             val bundle = Bundle().apply {
                 putBoolean("isFromDiarization", true)
@@ -415,8 +415,8 @@ class MeetingReportFragment :
                         // The text sent for translation is always the English report, never the
                         // one on screen, so one translation is never built from another.
                         mTranscriptionViewModel.fetchReport(
-                            text = reportResponseFromApi,
-                            symbol = activity?.resources?.let { resources ->
+                            transcribeText = reportResponseFromApi,
+                            language = activity?.resources?.let { resources ->
                                 ContextUtils.getSymbolByLanguageCode(resources, it.languageCode)
                             }
                         )
@@ -480,7 +480,7 @@ class MeetingReportFragment :
             } else {
                 beGone(clLikeDislike.root)
                 beGone(clReport)
-                visible(clNoReport)
+                clNoReport.visible()
             }
         }
     }

@@ -4,7 +4,7 @@ import com.example.transcribe_text.data.remote.model.ApiState
 import com.example.transcribe_text.data.remote.summaryInterface.model.ApiResponseNew
 import retrofit2.Response
 
-private fun SummaryFragment.observeSummaryState(
+internal fun SummaryFragment.observeSummaryState(
     state: ApiState<Response<ApiResponseNew>>,
 )  {
     // First, check if summary data already exists in the Room database for this transcription.

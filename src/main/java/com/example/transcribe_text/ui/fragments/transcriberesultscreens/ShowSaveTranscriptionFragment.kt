@@ -207,7 +207,7 @@ class ShowSaveTranscriptionFragment :
 
                     }
                 },
-                onCancelClick = { languageDialog?.dismiss() }
+                onCancel = { languageDialog?.dismiss() }
             ).also { it.show() }
         }
     }
@@ -244,7 +244,7 @@ class ShowSaveTranscriptionFragment :
         }
         launchWithState(Lifecycle.State.STARTED) {
             mTranscriptionViewModel.duration.collect { duration ->
-                binding?.tvDuration?.text = duration.convertToMintSecond()
+                binding?.tvDuration?.text = duration.toLong().convertToMintSecond()
             }
         }
     }
@@ -346,11 +346,11 @@ class ShowSaveTranscriptionFragment :
     private fun hasContent(summaryModel: SummaryModel): Boolean {
         // True if any of summary, keywords or action items is present
         return !((summaryModel.summary.isNullOrEmpty())
-                && (summaryModel.keywords.isNullOrEmpty())
-                && (summaryModel.action_Items.isNullOrEmpty()))
+                && (summaryModel.Keywords.isNullOrEmpty())
+                && (summaryModel.Action_Items.isNullOrEmpty()))
     }
 
-    private fun initializeAudio(audioPath: String) {
+    private fun initializeAudio(audioPath: String?) {
         activity?.let { mTranscriptionViewModel.setAudio(it, audioPath) }
     }
 

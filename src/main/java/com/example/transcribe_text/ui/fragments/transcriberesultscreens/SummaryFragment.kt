@@ -53,7 +53,7 @@ import com.example.transcribe_text.utils.extenisons.showIconOfSummary
 import com.example.transcribe_text.utils.extenisons.toast
 import com.example.transcribe_text.utils.extenisons.toggleVisibility
 import com.example.transcribe_text.utils.isInternetAvailable
-import com.example.transcribe_text.utils.permissions.getPermissionsSto
+import com.example.transcribe_text.utils.permissions.permissionsSto
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 
@@ -61,7 +61,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
 
     private var diarizationBottomSheet: DiarizationBottomSheet? = null
     private var exportFormatDialog: ExportFormatDialog? = null
-    private val actionItems = mutableListOf<ActionItem>()
+    internal val actionItems = mutableListOf<ActionItem>()
     private var translateApi = TranslationApi()
     private var currentPosition: Int? = null
     private var keyboardVisibilityObserver: KeyboardVisibilityObserver? = null
@@ -302,8 +302,8 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
         val it = binding ?: return
         // The handler captures the current binding and is set again on each onResume, replacing
         // the previous one.
-        mTranscriptionViewModel.clickListenerResponse = null
-        mTranscriptionViewModel.clickListenerResponse = { bottomNavResponse ->
+        mTranscriptionViewModel.setClickListenerResponse(null)
+        mTranscriptionViewModel.setClickListenerResponse { bottomNavResponse ->
             currentPosition = bottomNavResponse.position
             if (bottomNavResponse.position == 1) {
                 val summaryText = it.tvDetailedSummary.text.toString().trim()
@@ -325,21 +325,20 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
         binding?.let { it ->
             activity?.let { activity ->
                 diarizationBottomSheet = DiarizationBottomSheet(
-                    context = activity,
-                    isDeleteVisible = true,
-                    isEdited = true,
-                    copyNowListener = {
+                    activity = activity,
+                    hideTimeStamp = true,
+                    copyListener = {
                         PhUtils.sendAnalyticsEvent("transcript_copied")
                         copySummaryContent(it)
                     },
-                    searchNowListener = { beVisible(it.searchBar.root) },
-                    editNowListener = { toggleEditing() },
-                    exportNowListener = { openExportFormatBottomSheet(activity) },
-                    shareNowListener = {
+                    searchListener = { beVisible(it.searchBar.root) },
+                    editingListener = { toggleEditing() },
+                    exportListener = { openExportFormatBottomSheet(activity) },
+                    shareListener = {
                         PhUtils.sendAnalyticsEvent("transcript_shared")
                         exportFile(activity, "share", "summary")
                     },
-                    deleteNowListener = { showDeleteDialog() }
+                    deleteListener = { showDeleteDialog() }
                 )
                 diarizationBottomSheet?.show()
             }
@@ -399,7 +398,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
             // it is denied or the activity is not an AppCompatActivity.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 (activity as? AppCompatActivity)?.let { appCompatActivity ->
-                    PhUtils.requestPermissions(appCompatActivity, listOf(getPermissionsSto())) { allGranted, _, _ ->
+                    PhUtils.requestPermissions(appCompatActivity, listOf(permissionsSto)) { allGranted, _, _ ->
                         if (allGranted) exportFile(activity, format, exportType)
                     }
                 }
@@ -433,8 +432,8 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
                     if (summaryModel != null && hasContent(summaryModel)) {
                         showSuccessFromDatabase(
                             summaryModel.summary.orEmpty(),
-                            summaryModel.keywords.orEmpty(),
-                            summaryModel.action_Items
+                            summaryModel.Keywords.orEmpty(),
+                            summaryModel.Action_Items
                         )
                     }
                 }
@@ -445,10 +444,10 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     /**
      * True when any one of summary, keywords or action items is non-empty.
      */
-    private fun hasContent(summaryModel: SummaryModel): Boolean {
+    internal fun hasContent(summaryModel: SummaryModel): Boolean {
         return !(summaryModel.summary.isNullOrEmpty()
-                && summaryModel.keywords.isNullOrEmpty()
-                && summaryModel.action_Items.isNullOrEmpty())
+                && summaryModel.Keywords.isNullOrEmpty()
+                && summaryModel.Action_Items.isNullOrEmpty())
     }
 
     /**
@@ -457,24 +456,12 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     private fun setupObservers() {
         binding?.let {
             launchWithCoroutineDispatcher {
-                mTranscriptionViewModel.summaryApiState.collectLatest { state ->
-                    when (state) {
-                        is ApiResponse.LoadingResponse -> showLoading()
-                        is ApiResponse.SuccessFulResponse -> handleSummarySuccess(state.result)
-                        is ApiResponse.FailResponse -> showError(state.message.toString())
-                    }
-                }
+                mTranscriptionViewModel.summaryApiState.collectLatest { state -> observeSummaryState(state) }
             }
 
             // collect, not collectLatest, so every language change starts its own translation.
             launchWithState(Lifecycle.State.CREATED) {
-                mTranscriptionViewModel.translateNowIfLanguageChanges.collect { startTranslation ->
-                    translateSummary(
-                        mutableListOf(it.tvDetailedSummary.text.toString(), it.tvDetailedSummaryKeyword.text.toString()),
-                        actionItems.toMutableList(),
-                        startTranslation.languageCode
-                    )
-                }
+                mTranscriptionViewModel.translateNowIfLanguageChanges.collect(SummaryTranslationCollector<Unit>(this@SummaryFragment, it))
             }
         }
     }
@@ -482,7 +469,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     /**
      * Handle successful summary API response
      */
-    private fun handleSummarySuccess(data: Data?) {
+    internal fun handleSummarySuccess(data: Data?) {
 
         data?.let {
 
@@ -512,7 +499,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     /**
      * Show loading state in UI
      */
-    private fun showLoading() {
+    internal fun showLoading() {
         binding?.let {
             beVisible(it.clLoadingSummary)
             beGone(it.clSummary)
@@ -599,7 +586,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     /**
      * Show error state in UI
      */
-    private fun showError(message: String) {
+    internal fun showError(message: String) {
         binding?.let {
             // The error UI is applied after 300 ms; the stack entry and log happen at once.
             mTranscriptionViewModel.addIntoStackIfEmpty("Summary")
@@ -616,7 +603,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     /**
      * Translate summary content
      */
-    private fun translateSummary(
+    internal fun translateSummary(
         texts: MutableList<String>,
         actionItems: MutableList<ActionItem>,
         languageCode: String,

@@ -5,7 +5,7 @@ import com.example.transcribe_text.databinding.FragmentSummaryBinding
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SummaryTranslationCollector<T>(
+internal class SummaryTranslationCollector<T>(
     private val fragment: SummaryFragment,
     private val binding: FragmentSummaryBinding
 ) : FlowCollector<StartTranslation> {

@@ -95,8 +95,8 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
     private fun setupClickObservers() {
         // The view model holds a single callback. It is reassigned on every resume so clicks reach
         // whichever fragment resumed last.
-        mTranscriptionViewModel.clickListenerResponse = null
-        mTranscriptionViewModel.clickListenerResponse = {
+        mTranscriptionViewModel.setClickListenerResponse(null)
+        mTranscriptionViewModel.setClickListenerResponse {
             currentPosition = it.position
             when {
                 // The sheet opens only for position 4 with "More_options", and only when there are
@@ -140,17 +140,17 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
     private fun showDiarizationBottomSheet() {
         activity?.let {
             diarizationBottomSheet = DiarizationBottomSheet(
-                context = it,
-                showDiarization = true,
-                showExport = true,
-                showDelete = true,
-                onDelete = { showDeleteDialog() },
-                onExport = { openExportFormatBottomSheet(it) },
-                onShare = {
+                activity = it,
+                hideTimeStamp = true,
+                hideEditing = true,
+                hideSearch = true,
+                deleteListener = { showDeleteDialog(); Unit },
+                exportListener = { openExportFormatBottomSheet(it) },
+                shareListener = {
                     PhUtils.sendAnalyticsEvent("transcript_shared")
                     exportFile(activity = it, service = getTranscriptionText())
                 },
-                onCopy = {
+                copyListener = {
                     PhUtils.sendAnalyticsEvent("transcript_copied")
                     it.copyText(getTranscriptionText())
                 },
@@ -160,7 +160,7 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
 
     fun showDeleteDialog() = binding?.apply {
         activity?.let { activity ->
-            DeleteDialog(activity, onConfirm = {
+            DeleteDialog(activity, onItemDelete = {
                 clNoNotes.beVisible()
                 rvTakeAway.beGone()
                 notesList.clear()
@@ -177,7 +177,7 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 (activity as? AppCompatActivity)?.let { appCompatActivity ->
                     PhUtils.requestPermissions(
-                        activity = appCompatActivity, permissions = listOf(permissionsSto)
+                        appCompatActivity, listOf(permissionsSto)
                     ) { isGranted, _, _ ->
                         if (isGranted) exportFile(
                             activity, it, format
@@ -225,7 +225,7 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
                 // button again.
                 tvEnterNotes.text.clear()
                 notesList.add(note)
-                takeAwayAdapter.setNoteItems(notesList)
+                takeAwayAdapter.noteItems = notesList
                 updateDatabase()
             } else {
                 showIconOfTakeAways?.invoke(false)
@@ -324,7 +324,7 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
 
     private fun updateDatabase() {
         mTranscriptionViewModel.updateTakeAwayNotes(
-            id = getTranscriptionId(), notes = notesList
+            id = getTranscriptionId(), takeAwayNotes = notesList
         )
     }
 
