@@ -11,6 +11,7 @@ import com.elrorel.translator.configuration.TranslatorConfiguration
 import com.example.transcribe_text.di.AudioTranscriptionRoomModule
 import com.example.transcribe_text.di.PreRecordApiModule
 import com.example.transcribe_text.di.chatModules
+import com.example.transcribe_text.di.remoteConfigModule
 import com.example.transcribe_text.di.reportApiModule
 import com.example.transcribe_text.di.summaryApiModule
 import com.example.transcribe_text.di.transcriptionViewModelModule
@@ -75,7 +76,8 @@ class TranscribeApp : Application() {
                 reportApiModule,
                 chatModules,
                 AudioTranscriptionRoomModule,
-                transcriptionViewModelModule
+                transcriptionViewModelModule,
+                remoteConfigModule
             )
         }
 

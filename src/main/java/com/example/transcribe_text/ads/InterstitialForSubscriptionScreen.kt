@@ -27,7 +27,7 @@ class InterstitialForSubscriptionScreen private constructor() {
             if (mInterstitialAd != null) {
                 showLog(
                     tag = "loaded_interstitial**",
-                    msg = "Already Loaded"
+                    message = "Already Loaded"
                 )
                 return
             }
@@ -37,7 +37,7 @@ class InterstitialForSubscriptionScreen private constructor() {
                 AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(p0: LoadAdError) {
-                        MainOpenApp.interstitialShown = false
+                        MainOpenApp.isInterstitialShown = false
                         // Retry loading until the failure counter reaches 2
                         if (counter == 2) {
                             onCloseCallback?.invoke()
@@ -54,7 +54,7 @@ class InterstitialForSubscriptionScreen private constructor() {
 
                         showLog(
                             tag = "loaded_interstitial**",
-                            msg = "subscription Ad Failed: ${p0.code}"
+                            message = "subscription Ad Failed: ${p0.code}"
                         )
                         adShown = false
                     }
@@ -62,7 +62,7 @@ class InterstitialForSubscriptionScreen private constructor() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         mInterstitialAd = interstitialAd
                         sendAdRevenueToServer(interstitialAd, "subscription_inter_main")
-                        showLog(tag = "loaded_interstitial**", msg = "Ad Loaded")
+                        showLog(tag = "loaded_interstitial**", message = "Ad Loaded")
                     }
                 }
             )
@@ -110,12 +110,12 @@ class InterstitialForSubscriptionScreen private constructor() {
                 onAction?.invoke()
                 // An interstitial is single-use, so it is dropped and a new one is requested.
                 mInterstitialAd = null
-                MainOpenApp.interstitialShown = false
+                MainOpenApp.isInterstitialShown = false
                 adShown = false
                 loadSubscriptionInterstitialAd(activity, activity.getString(R.string.subscriptionInterId))
                 showLog(
                     tag = "loaded_interstitial**",
-                    msg = "onAdDismissedFullScreenContent: "
+                    message = "onAdDismissedFullScreenContent: "
                 )
                 // Starts the time-based gap from when this ad closed.
                 delayForNextAd =
@@ -126,7 +126,7 @@ class InterstitialForSubscriptionScreen private constructor() {
 
             override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                 ShowAdAfterPremium.getInstance().checkInterAdShown(false)
-                MainOpenApp.interstitialShown = false
+                MainOpenApp.isInterstitialShown = false
                 adShown = false
                 super.onAdFailedToShowFullScreenContent(p0)
                 dismissLoadingAdmobAdDialog()
@@ -141,11 +141,11 @@ class InterstitialForSubscriptionScreen private constructor() {
 
             override fun onAdShowedFullScreenContent() {
                 ShowAdAfterPremium.getInstance().checkInterAdShown(true)
-                MainOpenApp.interstitialShown = true
+                MainOpenApp.isInterstitialShown = true
                 super.onAdShowedFullScreenContent()
                 showLog(
                     tag = "loaded_interstitial**",
-                    msg = "onAdShowedFullScreenContent: "
+                    message = "onAdShowedFullScreenContent: "
                 )
                 adShown = true
                 // The loading dialog is removed only once the ad is on screen, so there is no gap
@@ -173,7 +173,7 @@ class InterstitialForSubscriptionScreen private constructor() {
             showLoadingAdmobAdDialog(activity)
             // This is set before the ad actually shows, so other screens see an interstitial as in
             // progress during the delay.
-            MainOpenApp.interstitialShown = true
+            MainOpenApp.isInterstitialShown = true
             ShowAdAfterPremium.getInstance().checkInterAdShown(true)
             // Kept so the resume path can still run the original listener after the ad closes.
             onActionAfterAd = {

@@ -87,14 +87,14 @@ class MainOpenApp : Application.ActivityLifecycleCallbacks, LifecycleObserver,
 
     private fun showAdIfAvailable(activity: Activity, listener: (afterAdLoad: Boolean) -> Unit) {
         if (appOpenAd != null) {
-            showLog(this@MainOpenApp, tag, "QRS_" + activity.javaClass.simpleName + "showAdIfAvailable")
+            showLog(tag, "QRS_" + activity.javaClass.simpleName + "showAdIfAvailable")
             if (isAdAvailable(isAlreadyPurchase)){
                 val callback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         // A loaded app-open ad is shown once, so it is dropped here and a fresh
                         // one is fetched below.
                         appOpenAd = null
-                        currentActivity?.let { showLog(this, tag, "QRS_${it.javaClass.simpleName}_AppOpen_AdDismiss") }
+                        currentActivity?.let { showLog(tag, "QRS_${it.javaClass.simpleName}_AppOpen_AdDismiss") }
                         if (currentActivity != null) {
                             dismissLoadingAdmobAdDialog()
                         }
@@ -136,7 +136,7 @@ class MainOpenApp : Application.ActivityLifecycleCallbacks, LifecycleObserver,
                     }
 
                     override fun onAdShowedFullScreenContent() {
-                        currentActivity?.let { showLog(this, tag, "QRS_${it.javaClass.simpleName}_AppOpen_onAdShowedFullScreenContent") }
+                        currentActivity?.let { showLog(tag, "QRS_${it.javaClass.simpleName}_AppOpen_onAdShowedFullScreenContent") }
                         // Stays true until the dismiss callback, so isAdAvailable rejects further
                         // shows meanwhile.
                         isShowingOpenAppAd = true
@@ -244,7 +244,7 @@ class MainOpenApp : Application.ActivityLifecycleCallbacks, LifecycleObserver,
         if (isAdOnRemotely && activity.isInternetAvailable()) {
             // An unused loaded ad is kept instead of being replaced.
             if (isAdAvailable(isAlreadyPurchase)) { // Use isAlreadyPurchase
-                showLog(this@MainOpenApp, tag, "fetchAd ${isAdAvailable(isAlreadyPurchase)}")
+                showLog(tag, "fetchAd ${isAdAvailable(isAlreadyPurchase)}")
                 return
             }
 
@@ -261,7 +261,6 @@ class MainOpenApp : Application.ActivityLifecycleCallbacks, LifecycleObserver,
 
                         currentActivity?.let {
                             showLog(
-                                this,
                                 tag,
                                 "QRS_" + it.javaClass.simpleName + "_AppOpen_Load"
                             )
@@ -276,7 +275,6 @@ class MainOpenApp : Application.ActivityLifecycleCallbacks, LifecycleObserver,
 
                         currentActivity?.let {
                             showLog(
-                                this,
                                 tag,
                                 "QRS_" + it.javaClass.simpleName + "_AppOpen_Fail_$loadAdError"
                             )

@@ -27,7 +27,7 @@ class SplashInterstitialAds {
             InterstitialAd.load(context, adUnitId,
                 AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        OpenAppNew.interstitialShown = false
+                        MainOpenApp.isInterstitialShown = false
 
 
                         if (counter == 2) {
@@ -47,21 +47,21 @@ class SplashInterstitialAds {
                             object : FullScreenContentCallback() {
                                 override fun onAdDismissedFullScreenContent() {
                                     onCloseCallback?.invoke()
-                                    OpenAppNew.interstitialShown = false
+                                    MainOpenApp.isInterstitialShown = false
                                     sInterstitialAd = null;
                                     Log.e("InterstiatialReload", "Reloaded___")
                                     adShown = false
                                 }
 
                                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                                    OpenAppNew.interstitialShown = false
+                                    MainOpenApp.isInterstitialShown = false
                                     super.onAdFailedToShowFullScreenContent(p0)
                                     onCloseCallback?.invoke()
                                     adShown = false
                                 }
 
                                 override fun onAdShowedFullScreenContent() {
-                                    OpenAppNew.interstitialShown = true
+                                    MainOpenApp.isInterstitialShown = true
                                     super.onAdShowedFullScreenContent()
                                     adShown = true
                                 }

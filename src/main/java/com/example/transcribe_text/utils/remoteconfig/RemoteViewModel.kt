@@ -19,28 +19,14 @@ class RemoteViewModel(private val repository: RemoteRepo) : ViewModel() {
      * remote config again.
      */
     private fun getDefaultRemoteAdSettings(): RemoteAdSettings {
+        // The splash, onboarding, language and home slots; the other parameters it was written
+        // with (intro pages, thank-you, purchase, internal back, rate, all-features and offer
+        // screens) have no slot in RemoteAdSettings and keep its defaults.
         return RemoteAdSettings(
-            splashSettings = RemoteAdDetails(true),
-            languageOnboardingSettings = RemoteAdDetails(true),
-            languageSettings = RemoteAdDetails(false),
-            remoteAdDetailsIntro1 = RemoteAdDetails(true),
-            remoteAdDetailsIntro1V2 = RemoteAdDetails(false),
-            remoteAdDetailsIntro2 = RemoteAdDetails(true),
-            remoteAdDetailsIntro2V2 = RemoteAdDetails(false),
-            remoteAdDetailsIntro3 = RemoteAdDetails(true),
-            remoteAdDetailsIntro4Native = RemoteAdDetails(true),
-            remoteAdDetailsIntro4FullScreen = RemoteAdDetails(true),
-            remoteAdDetailsIntro3V2 = RemoteAdDetails(false),
-            remoteAdDetailsLanguage = RemoteAdDetails(false),
-            remoteAdDetailsLanguageV2 = RemoteAdDetails(true),
-            remoteAdDetailsIntro5 = RemoteAdDetails(false),
-            remoteAdDetailsHome = RemoteAdDetails(true),
-            remoteAdDetailsThankU = RemoteAdDetails(true),
-            remoteAdDetailsPurchase = RemoteAdDetails(false),
-            remoteAdDetailsInternalBack = RemoteAdDetails(false),
-            remoteAdDetailsRate = RemoteAdDetails(true),
-            remoteAdAllFeatureScreen = RemoteAdDetails(isShow = true),
-            remoteOfferScreen = RemoteAdDetails(color = "#326BFF")
+            nativeSplash = RemoteAdDetails(true),
+            nativeOnBoard = RemoteAdDetails(true),
+            nativeLanguage = RemoteAdDetails(false),
+            nativeHome = RemoteAdDetails(true)
             )
     }
 

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (play-services-ads-api, not served): only the members the
+ * app calls. No ad ever loads: every load reports a failure (no fill) on the main thread.
+ */
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.OnPaidEventListener;
+
+/** No instance is ever made, since no ad loads. */
+public abstract class NativeAd {
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
