@@ -3,7 +3,7 @@
  * No purchase is ever active (hasActivePurchase() answers false); the premium offering opens the
  * app's own premium screen; the splash leads to the intro until it is complete, then to the main
  * screen; remote-config values are Java system properties named after their keys, else the
- * caller's default; analytics events are logged.
+ * caller's default; the rating prompt is the app's own rating dialog; analytics events are logged.
  */
 package com.telriro.premiumhelper
 
@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentManager
 import com.example.transcribe_text.R
+import com.example.transcribe_text.ui.component.dialog.RateUsDialog
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 
 class PremiumHelper private constructor(
@@ -90,10 +91,13 @@ class PremiumHelper private constructor(
 
     fun showTermsAndConditions(activity: AppCompatActivity) = openUrl(activity, activity.getString(R.string.terms_url))
 
-    /** The store's rating flow can't be had: the store page is opened instead. */
+    /**
+     * The SDK's rating prompt can't be had: the app's own rating dialog shows instead, which sends
+     * high ratings to the store and low ones to a feedback e-mail.
+     */
     fun showRateDialog(fragmentManager: FragmentManager) {
-        val context = fragmentManager.fragments.firstOrNull()?.requireContext() ?: application
-        openUrl(context, "https://play.google.com/store/apps/details?id=${application.packageName}")
+        val activity = fragmentManager.fragments.firstOrNull()?.activity ?: return
+        RateUsDialog(activity).show()
     }
 
     private fun openUrl(context: Context, url: String) {

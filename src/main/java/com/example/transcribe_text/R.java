@@ -1568,6 +1568,7 @@ public final class R {
     public static int billed_monthly_as_per_month = 0x7f140085;
     public static int billed_weekly_as_per_week = 0x7f140086;
     public static int billed_yearly_as_per_year = 0x7f140087;
+    public static int billing_unavailable = 0x7f140a00;
     public static int bit_rate = 0x7f140088;
     public static int bugs = 0x7f14008f;
     public static int buy_premium = 0x7f140090;

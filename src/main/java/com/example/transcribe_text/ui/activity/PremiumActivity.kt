@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.OnBackPressedCallback
 import com.example.transcribe_text.R
 import com.example.transcribe_text.TranscribeApp
@@ -16,7 +16,7 @@ import com.example.transcribe_text.ads.ShowAdAfterPremium
 import com.example.transcribe_text.databinding.ActivityPremiumBinding
 import com.example.transcribe_text.utils.Constraints
 import com.example.transcribe_text.utils.Preferences
-import com.example.transcribe_text.utils.Preferences.Companion.prefsInstance
+import com.example.transcribe_text.utils.Preferences.prefsInstance
 import com.example.transcribe_text.utils.SettingScreenHelper
 import com.example.transcribe_text.utils.beGone
 import com.example.transcribe_text.utils.beInVisible
@@ -71,8 +71,8 @@ class PremiumActivity : BaseActivity() {
             // An empty purchase list clears the premium flag in prefs and in both ad managers, so
             // a lapsed subscription brings ads back.
             prefsInstance.setPurchased(false)
-            MainOpenApp.instance.setPurchaseStatus(false)
-            ShowAdAfterPremium.instance.setPurchaseStatus(false)
+            MainOpenApp.getInstance().setPurchaseStatus(false)
+            ShowAdAfterPremium.getInstance().setPurchaseStatus(false)
         }
 
         override fun onSubscriptionRestored(purchaseInfo: DataWrappers.PurchaseInfo) {
@@ -127,15 +127,15 @@ class PremiumActivity : BaseActivity() {
         } else if (intent.getBooleanExtra("fromLan", false)) {
             navigateToMainActivity()
         } else if (receivedString == "fromRecord") {
-            InterstitialForSubscriptionScreen.instance.showSubscriptionInterAd(this@PremiumActivity, remoteViewModel,
+            InterstitialForSubscriptionScreen.getInstance().showSubscriptionInterAd(this@PremiumActivity, remoteViewModel,
                 "", InterstitialMain.premiumInter) {
-                TranscribeApp.crossPurchasing = true
+                TranscribeApp.isCrossPurchasing = true
                 finish()
             }
         } else if (intent.getBooleanExtra("isFromOutSideApp", false)) {
-            InterstitialForSubscriptionScreen.instance.showSubscriptionInterAd(this@PremiumActivity, remoteViewModel,
+            InterstitialForSubscriptionScreen.getInstance().showSubscriptionInterAd(this@PremiumActivity, remoteViewModel,
                 "", InterstitialMain.premiumInter) {
-                TranscribeApp.crossPurchasing = true
+                TranscribeApp.isCrossPurchasing = true
                 finish()
             }
         } else finish()
@@ -147,8 +147,8 @@ class PremiumActivity : BaseActivity() {
         // Edge-to-edge and the bottom inset are applied only on API 35 and above. Touching binding
         // here inflates the layout before setContentView uses it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            EdgeToEdge.enable(this)
-            setBottomInsets(this@PremiumActivity, binding.root)
+            enableEdgeToEdge()
+            setBottomInsets(binding.root)
         }
 
         receivedString = intent.getStringExtra("from").orEmpty()
@@ -251,7 +251,7 @@ class PremiumActivity : BaseActivity() {
         prefsInstance.setExpireDate(expireDate)
         // Premium is set in the ad manager and prefs here. MainOpenApp is updated afterwards in
         // navigateAfterPurchase.
-        ShowAdAfterPremium.instance.setPurchaseStatus(true)
+        ShowAdAfterPremium.getInstance().setPurchaseStatus(true)
         prefsInstance.apply {
             setPurchased(true)
             setProRecordTimeNewIsCompleted(false)
@@ -267,7 +267,7 @@ class PremiumActivity : BaseActivity() {
 
     private fun navigateAfterPurchase() {
 
-        MainOpenApp.instance.setPurchaseStatus(true)
+        MainOpenApp.getInstance().setPurchaseStatus(true)
 
         // A watermark entry always just closes the screen. The return keeps it from reaching the
         // fromRecord flags or opening MainActivity.
@@ -279,8 +279,8 @@ class PremiumActivity : BaseActivity() {
         // The recording flow sets both app-wide flags and returns to the caller instead of opening
         // MainActivity.
         if (receivedString == "fromRecord") {
-            TranscribeApp.purchaseing = true
-            TranscribeApp.purchaseingTwoCounter = true
+            TranscribeApp.isPurchaseing = true
+            TranscribeApp.isPurchaseingTwoCounter = true
             finish()
         } else {
             startActivity(Intent(this, MainActivity::class.java))
@@ -382,7 +382,7 @@ class PremiumActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The ad helper is asked on every resume, including the first one after onCreate.
-        InterstitialForSubscriptionScreen.instance.showSubscriptionAdAfterOnResume(this@PremiumActivity, remoteViewModel)
+        InterstitialForSubscriptionScreen.getInstance().showSubscriptionAdAfterOnResume(this@PremiumActivity, remoteViewModel)
     }
 
     private fun viewsOnDarkMode() = with(binding) {

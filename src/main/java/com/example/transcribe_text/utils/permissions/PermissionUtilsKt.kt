@@ -21,3 +21,13 @@ val permissionsAud = Manifest.permission.RECORD_AUDIO
 fun Context.checkPermissionIfGranted(permission: String): Boolean {
     return PhUtils.hasPermission(this, permission)
 }
+
+/**
+ * What the permissions screen asks for, in its order: the microphone, notifications (API 33+,
+ * where the screen shows that row) and storage.
+ */
+fun getPermissions(): Array<String> =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        arrayOf(permissionsAud, Manifest.permission.POST_NOTIFICATIONS, permissionsSto)
+    else
+        arrayOf(permissionsAud, permissionsSto)
