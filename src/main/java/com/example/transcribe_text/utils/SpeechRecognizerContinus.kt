@@ -9,6 +9,7 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.util.Log
+import com.example.transcribe_text.R
 
 /**
  * Keeps a single recognizer and restarts it after every result or error, so listening continues
@@ -109,3 +110,22 @@ class SpeechRecognizerContinus(private val context: Context) {
 
 
 }
+
+/** The text telling of a SpeechRecognizer error code. */
+fun getSpeechErrorText(context: Context, error: Int): String = context.getString(
+    when (error) {
+        SpeechRecognizer.ERROR_AUDIO -> R.string.speech_error_audio
+        SpeechRecognizer.ERROR_CLIENT -> R.string.speech_error_client
+        SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> R.string.speech_error_insufficient_permissions
+        SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED -> R.string.speech_error_language_not_supported
+        SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE -> R.string.speech_error_language_unavailable
+        SpeechRecognizer.ERROR_NETWORK -> R.string.speech_error_network
+        SpeechRecognizer.ERROR_NETWORK_TIMEOUT -> R.string.speech_error_network_timeout
+        SpeechRecognizer.ERROR_NO_MATCH -> R.string.speech_error_no_match
+        SpeechRecognizer.ERROR_RECOGNIZER_BUSY -> R.string.speech_error_recognizer_busy
+        SpeechRecognizer.ERROR_SERVER -> R.string.speech_error_server
+        SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> R.string.speech_error_speech_timeout
+        SpeechRecognizer.ERROR_TOO_MANY_REQUESTS -> R.string.speech_error_too_many_requests
+        else -> R.string.some_error
+    }
+)

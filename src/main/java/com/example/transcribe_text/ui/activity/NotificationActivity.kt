@@ -88,7 +88,7 @@ class NotificationActivity: AppCompatActivity() {
         }
 
         binding.icCopy.clickListener {
-            copyText(this, binding.txtBody.text.toString())
+            copyText(binding.txtBody.text.toString())
         }
 
         binding.icShare.clickListener {

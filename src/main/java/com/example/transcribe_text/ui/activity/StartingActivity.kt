@@ -58,6 +58,12 @@ class StartingActivity : PHSplashActivity() {
         Preferences.initPrefs(this)
         // Runs after initPrefs because it reads prefsInstance.
         syncLegacyIntroStatus()
+        // A push message waits to be read: its screen opens instead, and leads on to home.
+        if (Preferences.prefsInstance.ifFromNotification) {
+            startActivity(Intent(this, NotificationActivity::class.java).putExtra("fromSplash", true))
+            finish()
+            return
+        }
         intent?.let { handleIntent(it, initializePhOnCreate = true) }
     }
 

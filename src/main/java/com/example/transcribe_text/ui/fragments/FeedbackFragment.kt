@@ -49,7 +49,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FragmentFeedbackB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back press goes explicitly to the settings screen rather than popping the back stack.
-        backPress(action = {
+        backPress(callback = {
             findNavController().navigate(R.id.idSettingFragment)
         })
     }

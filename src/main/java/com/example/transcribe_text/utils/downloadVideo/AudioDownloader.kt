@@ -18,7 +18,7 @@ object AudioDownloader {
     /**
      * Only one call is tracked, so cancelDownload stops whichever download started most recently.
      */
-    private var currentCall: Call? = null
+    internal var currentCall: Call? = null
 
     fun cancelDownload() {
         currentCall?.cancel()

@@ -11,7 +11,7 @@ import okhttp3.Request
 suspend fun FlowCollector<DownloadState>.downloadAudioFromLink(videoUrl: String, outputFile: File?) {
     emit(DownloadState.Loading)
 
-    val cleanUrl = if (checkIfHTTPValidLinkUrl(videoUrl.trim())) {
+    val cleanUrl = if (videoUrl.trim().checkIfHTTPValidLinkUrl()) {
         videoUrl
     } else {
         emit(DownloadState.Error("Invalid video URL"))

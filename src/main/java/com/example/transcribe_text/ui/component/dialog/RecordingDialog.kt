@@ -547,14 +547,14 @@ class RecordingDialog(private var activity: Activity, private val remoteViewMode
         // that flag is set. This makes the stop-and-save path run after the limit pause.
         purchaseDialogRecording = PurchaseDialogRecording(
             activity,
-            okButtonListener = {
+            cancelDia = {
                 Preferences.getPrefsInstance().limitFullShowCount++
                 purchaseDialogRecording?.cancel()
                 TranscribeApp.isRecording =true
                 resumeRecording()
                 stopRecording(true)
             },
-            onProButtonclickListener = {
+            purDia = {
                 Preferences.getPrefsInstance().limitFullShowCount++
                 val intent = Intent(activity, PremiumActivity::class.java)
                 intent.putExtra("from", "fromRecord")
