@@ -44,6 +44,7 @@ class HomeAndSettingsJobsTest {
 
         app.tap("Home").tap("icPremium")
         assertEquals(premiumScreen, app.startedIntents.last().component?.className)
+        app.back()
 
         app.tap("icSetting")
         assertTrue("Settings" in app.texts())
@@ -70,13 +71,15 @@ class HomeAndSettingsJobsTest {
         app.tap("conFeedBack")
         assertEquals("mailto", app.outsideIntents.last().data?.scheme)
         app.tap("conRateUs")
-        assertTrue(app.outsideIntents.last().data.toString().contains(context.packageName))
+        assertEquals("RateUsDialog", app.dialog?.javaClass?.simpleName)
+        app.back()
         app.tap("conPP")
         assertEquals(context.getString(R.string.privacy_url), app.outsideIntents.last().data.toString())
         app.tap("conTerms")
         assertEquals(context.getString(R.string.terms_url), app.outsideIntents.last().data.toString())
         app.tap("conRemoveAds")
         assertEquals(premiumScreen, app.startedIntents.last().component?.className)
+        app.back()
 
         app.tap("conModsLan")
         assertTrue(app.activity is LanguageActivity)
