@@ -3,6 +3,8 @@ package com.example.transcribe_text.testing
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
 import com.example.transcribe_text.ui.activity.StartingActivity
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.extenisons.mLastClickTime
+import com.example.transcribe_text.utils.extenisons.mLastClickTimeNew
 import com.telriro.premiumhelper.PremiumHelper
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -29,6 +31,9 @@ class FreshApp : ExternalResource() {
         StartingActivity.audioPathFromOther = null
         StartingActivity.uriR = null
         Locale.setDefault(Locale.US)
+        // The click debounce remembers the last click's clock time; each test's clock starts anew.
+        mLastClickTime = 0
+        mLastClickTimeNew = 0
     }
 }
 
