@@ -88,7 +88,8 @@ class StubServer : AutoCloseable {
     @Volatile private var failAllCode: Int? = null
     private val log = CopyOnWriteArrayList<String>()
 
-    class Media(val id: String, val bytes: ByteArray, val title: String, val contentType: String, val durationSeconds: Double)
+    class Media(val id: String, val bytes: ByteArray, val title: String, val contentType: String, val durationSeconds: Double,
+                val availability: String? = null, val liveStatus: String? = null)
 
     val port: Int get() = server.port
     /** `http://127.0.0.1:PORT/` */
@@ -129,10 +130,14 @@ class StubServer : AutoCloseable {
     /** "METHOD path [target URL]" of every request served so far. */
     fun requests(): List<String> = log.toList()
 
-    /** Registers media for video-link downloads; answers its URL on this server. */
-    fun putMedia(id: String, bytes: ByteArray, title: String, contentType: String, durationSeconds: Double? = null): String {
+    /**
+     * Registers media for video-link downloads; answers its URL on this server. [availability] ("public",
+     * "private", "unlisted") and [liveStatus] ("not_live", "is_live", "is_upcoming") are given out as set.
+     */
+    fun putMedia(id: String, bytes: ByteArray, title: String, contentType: String, durationSeconds: Double? = null,
+                 availability: String? = null, liveStatus: String? = null): String {
         val secs = durationSeconds ?: Transcriber.wavSeconds(bytes) ?: 0.0
-        media[id] = Media(id, bytes, title, contentType, secs)
+        media[id] = Media(id, bytes, title, contentType, secs, availability, liveStatus)
         return "${baseUrl}media/$id"
     }
 
@@ -153,7 +158,7 @@ class StubServer : AutoCloseable {
     fun mediaInfo(m: Media) = linkedMapOf(
         "id" to m.id, "title" to m.title, "duration_seconds" to m.durationSeconds, "ext" to extOf(m.contentType),
         "content_type" to m.contentType, "size" to m.bytes.size, "url" to "${baseUrl}media/${m.id}",
-    )
+    ).apply { m.availability?.let { put("availability", it) }; m.liveStatus?.let { put("live_status", it) } }
 
     private fun extOf(ct: String) = when (ct.substringBefore(';').trim().lowercase()) {
         "audio/wav", "audio/x-wav", "audio/wave" -> "wav"; "audio/mpeg", "audio/mp3" -> "mp3"; "audio/mp4", "audio/m4a", "audio/x-m4a" -> "m4a"

@@ -3,6 +3,7 @@ package com.example.transcribe_text.utils
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import android.util.Log
 import com.example.transcribe_text.utils.extenisons.loge
 import java.io.File
@@ -124,6 +125,22 @@ suspend fun Context.createWavFile(folderName: String, fileName: String): File {
             file
         }
     }
+}
+
+/**
+ * A readable file path for the media behind [uri]: the path of a file URI, the media store's own
+ * path when it gives a readable one, else a copy made in the cache. Null when none can be had.
+ */
+fun getRealPathFromURI(context: Context, uri: Uri): String? {
+    if (uri.scheme == null || uri.scheme == "file") return uri.path
+    val storePath = runCatching {
+        context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            val column = it.getColumnIndex(MediaStore.MediaColumns.DATA)
+            if (column >= 0 && it.moveToFirst()) it.getString(column) else null
+        }
+    }.getOrNull()
+    if (storePath != null && File(storePath).canRead()) return storePath
+    return runCatching { runBlocking { FileInformation.uriToFileVideo(context, uri) } }.getOrNull()?.path
 }
 
 fun getCurrentTime(): String {

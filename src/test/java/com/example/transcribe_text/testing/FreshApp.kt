@@ -1,8 +1,11 @@
 package com.example.transcribe_text.testing
 
+import androidx.core.content.FileProvider
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
 import com.example.transcribe_text.ui.activity.StartingActivity
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.extenisons.mLastClickTime
+import com.example.transcribe_text.utils.extenisons.mLastClickTimeNew
 import com.telriro.premiumhelper.PremiumHelper
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -29,6 +32,10 @@ class FreshApp : ExternalResource() {
         StartingActivity.audioPathFromOther = null
         StartingActivity.uriR = null
         Locale.setDefault(Locale.US)
+        // Each test's app has its own data folders; the file providers must not keep the last one's.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        mLastClickTime = 0
+        mLastClickTimeNew = 0
     }
 }
 

@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.example.transcribe_text.R
@@ -73,6 +74,8 @@ class MainActivity : BaseActivity(), NoAutoInterstitialActivity {
             grantUriPermission(packageName, StartingActivity.uriR, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // Copy the shared audio into a local file and open it for transcription
             lifecycleScope.launch {
+                // The home screen empties the cache when its view is made; the copy is made after it.
+                lifecycle.withStarted { }
                 val file = StartingActivity.uriR?.let {
                     FileInformation.uriToFile(this@MainActivity, it)
                 }

@@ -88,18 +88,18 @@ class AudioInformationFragment : BaseFragment<FragmentAudioInformationBinding>(
         processingDialog = ProcessingDialog(
             activity = mainActivityContext,
             mainActivityContext = mainActivityContext,
-            uploadingTitle = getString(R.string.uploading),
-            uploadingMsg = R.string.please_wait_your_transcription_is_under_process,
-            stopTranscription = {
+            title = getString(R.string.uploading),
+            description = R.string.please_wait_your_transcription_is_under_process,
+            onCancel = {
                 mTranscriptionViewModel.clearUploadJob()
             })
         goBackDialog = GoBackDialog(
             mainActivityContext,
-            onCancel = {
+            onCancelClick = {
                 findNavController().popBackStack()
                 StartingActivity.isReceivedFromOtherApp = false
             },
-            onDismiss = {
+            onSaveClick = {
                 goBackDialog?.dismiss()
             }
         )
@@ -288,14 +288,14 @@ class AudioInformationFragment : BaseFragment<FragmentAudioInformationBinding>(
             Log.d("handleTranscriptionSuccess**", speakerPairs?.toString() ?: transcript.toString())
 
             mTranscriptionViewModel.insertInitialTranscriptionAudio(
-                roomDataBaseId = roomDataBaseId,
-                text = text,
-                fileLocation = fileAdded,
-                duration = startedTime,
-                languageSymbol = languageSymbol,
-                magicText = transcript,
+                id = roomDataBaseId,
+                audioName = text,
+                audioPath = fileAdded,
+                startedTime = startedTime,
+                languageCode = languageSymbol,
+                completeParagraph = transcript,
                 isFromDownloading = isFromDownloading,
-                speakerPairList = speakerPairs,
+                transcription = speakerPairs,
             )
 
             Log.d("currentAudioDuration**", "$currentAudioDuration")
@@ -326,15 +326,15 @@ class AudioInformationFragment : BaseFragment<FragmentAudioInformationBinding>(
     private suspend fun storeFileInAppCache(path: String?): String? {
         return if (path?.startsWith("content://") != true) {
             activity?.let {
-                val file = createDuplicateRecordFileInCache(
-                    it, path, getString(R.string.app_name), binding?.textViewAudioName?.text.toString()
+                val file = it.createDuplicateRecordFileInCache(
+                    path, getString(R.string.app_name), binding?.textViewAudioName?.text.toString()
                 )
                 file?.path
             }
         } else {
             activity?.let {
-                val file = createDuplicateFileInCache(
-                    it, path, getString(R.string.app_name), binding?.textViewAudioName?.text.toString()
+                val file = it.createDuplicateFileInCache(
+                    path, getString(R.string.app_name), binding?.textViewAudioName?.text.toString()
                 )
                 file?.path
             }
@@ -345,7 +345,7 @@ class AudioInformationFragment : BaseFragment<FragmentAudioInformationBinding>(
         mTranscriptionViewModel.uploadFileRepository(
             activity,
             binding?.textViewAudioName?.text.toString(),
-            languageSymbol = activity?.resources?.let {
+            language = activity?.resources?.let {
                 ContextUtils.getSymbolByLanguageCode(it, Preferences.getPrefsInstance().getLocale())
             },
             audioFilePath

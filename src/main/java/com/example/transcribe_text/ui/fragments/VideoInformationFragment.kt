@@ -68,10 +68,10 @@ class VideoInformationFragment : BaseFragment<FragmentVideoInformationBinding>(F
             initializeViews(it, arguments?.getString("videoPath"))
         }
 
-        goBackDialog = GoBackDialog(mainActivityContext, onExitAppPress = {
+        goBackDialog = GoBackDialog(mainActivityContext, onCancelClick = {
             findNavController().navigateUp()
-            StartingActivity.setReceivedFromOtherApp(false)
-        }, onCancelPress = {
+            StartingActivity.isReceivedFromOtherApp = false
+        }, onSaveClick = {
             goBackDialog?.dismiss()
         })
 
@@ -81,7 +81,7 @@ class VideoInformationFragment : BaseFragment<FragmentVideoInformationBinding>(F
             mainActivityContext, mainActivityContext,
             getString(R.string.processing_video),
             R.string.please_wait_your_video,
-            onClickCancel = {
+            onCancel = {
                 AudioExtractorFromVideoNew.setCancelAudioExtractionProcess(true)
             }
         )
@@ -193,10 +193,11 @@ class VideoInformationFragment : BaseFragment<FragmentVideoInformationBinding>(F
     }
 
     private fun getOutputPath(): String? {
-        // Random.nextInt can be negative, giving a name such as "audio_-42.mp3".
+        // Random.nextInt can be negative, and createWavFile adds ".mp3", giving a name such as
+        // "audio_-42.mp3.mp3".
         return activity?.let { fragmentActivity ->
-            createWavFile(
-                fragmentActivity, "Speech Video To Audio",
+            fragmentActivity.createWavFile(
+                "Speech Video To Audio",
                 "audio_${Random.nextInt()}.mp3"
             )
         }?.path

@@ -774,6 +774,7 @@ class TranscriptionViewModel(
             // Retries up to 5 attempts, with delays growing from 5 s to at most 30 s, all within 2
             // minutes in total.
             val storage = StorageOptions.newBuilder()
+                .setHost(PhUtils.getValueFromRemoteConfig("storage_host", "https://storage.googleapis.com"))
                 .setCredentials(credentials)
                 .setProjectId(storageOptions.projectId)
                 .setRetrySettings(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.util.Log
 
+import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.extenisons.logD
 import com.example.transcribe_text.utils.extenisons.loge
 
@@ -19,8 +20,8 @@ suspend fun uploadAudioOnBucketTask(
         // Empty when the path has no dot: "/rec/a.m4a" names the object "<patientName>.m4a", but a
         // dotless path leaves a trailing ".".
         val extension = filePathForBucket.substringAfterLast('.', "")
-        val bucketName = "transcribe-audio-bucket"
-        val credentialsJson = "<SERVICE_ACCOUNT_CREDENTIALS_JSON>"
+        val bucketName = PhUtils.getValueFromRemoteConfig("storage_bucket", "transcribe-audio-bucket")
+        val credentialsJson = PhUtils.getValueFromRemoteConfig("storage_credentials", "<SERVICE_ACCOUNT_CREDENTIALS_JSON>")
         val fileName = patientName
 
         val actualFileName = "$fileName.$extension"
