@@ -1,5 +1,6 @@
 package com.example.transcribe_text.testing
 
+import androidx.core.content.FileProvider
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.ui.activity.StartingActivity
@@ -33,6 +34,8 @@ class FreshApp : ExternalResource() {
         StartingActivity.audioPathFromOther = null
         StartingActivity.uriR = null
         Locale.setDefault(Locale.US)
+        // Each test's app has its own data folders; the file providers must not keep the last one's.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // The clock starts over in the next test; a click time from this one would swallow its clicks.
         mLastClickTime = 0
         mLastClickTimeNew = 0
