@@ -130,6 +130,9 @@ fun getCurrentTime(): String {
     return Calendar.getInstance().timeInMillis.toString()
 }
 
+@get:JvmName("currentTimeOf")
+val currentTime: String get() = getCurrentTime()
+
 /** Use external media if it is available, our app's cache directory otherwise */
 suspend fun Context.outputDirectoryInCache(folderName: String): File {
     return withContext(Dispatchers.IO) {

@@ -67,6 +67,7 @@ class AudioWaveRecorder(
     var onTickDurationListener: ((duration: Int) -> Unit)? = null
     var onTimeElapsed: ((duration: Long) -> Unit)? = null
     var onTranscriptionResult: ((result: DeepGramModel) -> Unit)? = null
+    var onConnectionError: ((error: Throwable) -> Unit)? = null
 
     /**
      * The socket is opened at construction, and recording begins only when onWebSocketOpen fires.
@@ -312,6 +313,9 @@ class AudioWaveRecorder(
 
     override fun onWebSocketError(error: Throwable) {
         isWebSocketClosed = true
+        scope.launch(Dispatchers.Main) {
+            onConnectionError?.invoke(error)
+        }
     }
 
     /**

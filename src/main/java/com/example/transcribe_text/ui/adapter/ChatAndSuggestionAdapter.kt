@@ -31,6 +31,9 @@ class ChatAndSuggestionAdapter(
             notifyDataSetChanged()
         }
 
+    @JvmName("setMutableItemListOf")
+    fun setMutableItemList(list: List<ChatAndSuggestionQuestionModel>) { mutableItemList = list }
+
     override fun getItemCount(): Int {
         return mutableItemList.size
     }

@@ -21,9 +21,6 @@ import com.example.transcribe_text.utils.beVisible
 import com.example.transcribe_text.utils.extenisons.imageTint
 import java.util.regex.Pattern
 
-// Colors assigned to speakers, shared by all speaker view holders
-private val speakerColorMap = mutableMapOf<String, Int>()
-
 class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -184,7 +181,7 @@ class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit)
                 binding.root.context.getString(R.string.speaker_label, item.speaker)
             val color = getSpeakerColor(listOfColor, speaker)
             binding.tvSpeakers.setTextColor(ContextCompat.getColor(binding.root.context, color))
-            imageTint(binding.icSpeaker, binding.root.context, color)
+            binding.icSpeaker.imageTint(binding.root.context, color)
             binding.tvSpeakerConversion.isEnabled = isEditingEnabled
             binding.tvDuration.visibility = if (hideTimeStamp) View.GONE else View.VISIBLE
             binding.tvDuration.text = item.endWordTime

@@ -72,11 +72,11 @@ class ChatWhileRecordingFragment :
             connectivityManager =
                 activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager?.registerNetworkCallbacks(
-                context = activity,
-                whenNetworkConnected = {
+                activity = activity,
+                onNetworkAvailableListener = {
                     updateAskButtonState(isEnabled = true, colorResId = R.color.blue_new)
                 },
-                whenNetworkDisconnected = {
+                onNetworkLostListener = {
                     updateAskButtonState(isEnabled = false, colorResId = R.color._838383)
                 }
             )
@@ -221,7 +221,7 @@ class ChatWhileRecordingFragment :
             mTranscriptionViewModel.startConversionApiState.collectLatest { state ->
                 when (state) {
                     is ApiState.Loading -> prepareForChatResponse()
-                    is ApiState.OnSuccess -> displayChatResponse(state.data.data.answer)
+                    is ApiState.OnSuccess -> displayChatResponse(state.data.data.Answer)
                     is ApiState.OnError -> {
                         // On error the literal "Error" becomes the answer of the newest entry, and
                         // it is saved like a real reply.
@@ -311,9 +311,9 @@ class ChatWhileRecordingFragment :
     private fun showSuggestions(suggestions: List<String>) = binding?.apply {
         val questions = suggestions.map {
             ChatAndSuggestionQuestionModel(
-                viewType = ViewType.SUGGESTION,
+                type = ViewType.SUGGESTION,
                 question = it,
-                transcriptionId = 101
+                isPositiveFeedback = null
             )
         }
         mSuggestionsBottomSheet = activity?.let { activity ->
@@ -321,7 +321,7 @@ class ChatWhileRecordingFragment :
                 tvEnterQuestion.setText(suggestedQuestion)
             }
         }
-        mChatAndSuggestionAdapter?.setMutableItemList(questions.toMutableList())
+        mChatAndSuggestionAdapter?.mutableItemList = questions.toMutableList()
     }
 
     /** BUTTON STATE MANAGER */
@@ -341,14 +341,14 @@ class ChatWhileRecordingFragment :
         if (question != null) {
             conversionList.add(
                 ChatAndSuggestionQuestionModel(
-                    viewType = ViewType.CONVERSION,
+                    type = ViewType.CONVERSION,
                     question = question,
-                    transcriptionId = 101
+                    isPositiveFeedback = null
                 )
             )
             // Passing `conversionList` replaces the suggestion items set by `showSuggestions`, so
             // the first question hides the suggestions from the list.
-            mChatAndSuggestionAdapter?.setMutableItemList(conversionList)
+            mChatAndSuggestionAdapter?.mutableItemList = conversionList
             rvChatAndSuggestion.scrollToPosition(conversionList.lastIndex)
         }
     }
@@ -361,7 +361,7 @@ class ChatWhileRecordingFragment :
     }
 
     /** SUGGESTION CLICK HANDLER */
-    override fun onSuggestionClick(question: String) {
+    override fun onSuggestionClick(question: String?) {
         // A suggestion click appends its question at once, before the request's Loading state
         // arrives.
         displayQuestionInChat(question)
@@ -370,7 +370,7 @@ class ChatWhileRecordingFragment :
         }
     }
 
-    private suspend fun startChatWithApiBot(question: String) {
+    private suspend fun startChatWithApiBot(question: String?) {
         mTranscriptionViewModel.startAiConversion(roomDataId.toString(),question)
 
     }
@@ -395,7 +395,7 @@ class ChatWhileRecordingFragment :
         // Nothing is written for an empty conversation. The room id is passed both as the room id
         // and as the file id.
         if(conversionList.isNotEmpty()) {
-            mTranscriptionViewModel.updateChatOfTranscriptionAudioDetails(roomId = roomDataId, idOfFile = roomDataId, chatAndSuggestionModel = conversionList)
+            mTranscriptionViewModel.updateChatOfTranscriptionAudioDetails(id = roomDataId, newChatId = roomDataId, newChat = conversionList)
         }
     }
 

@@ -118,13 +118,13 @@ class RecordScreenFragment :
         connectivityManager?.let { manager ->
             manager.registerNetworkCallbacks(
                 activity = activity,
-                onConnectivityAvailable = {
+                onNetworkAvailableListener = {
                     binding?.btnStart?.apply {
                         isEnabled = true
                         isClickable = true
                     }
             },
-                onConnectivityLost = {
+                onNetworkLostListener = {
                     forcePauseRecording()
             }
             )
@@ -208,7 +208,7 @@ class RecordScreenFragment :
     }
 
     private fun stopWatchTimer() {
-        waveRecorder?.setOnTimeElapsed { duration ->
+        waveRecorder?.onTimeElapsed = { duration ->
             isRecordingEnabled = true
             binding?.btnStart?.isEnabled = true
             // The elapsed value is multiplied by 1000 before formatTime, e.g. 65 becomes 65000.
@@ -270,7 +270,7 @@ class RecordScreenFragment :
                isForcePause = false
                 // A closed websocket cannot be resumed, so it is reopened and recording restarted;
                 // otherwise the existing stream is resumed.
-                if (waveRecorder?.isWebSocketClosed() == true) {
+                if (waveRecorder?.isWebSocketClosed == true) {
                     waveRecorder?.openWebSocket()
                     waveRecorder?.startRecording()
                 } else {
@@ -282,7 +282,7 @@ class RecordScreenFragment :
     }
     private fun startRecording() {
         binding?.apply {
-            waveRecorder?.setOnStateChangeListener { state ->
+            waveRecorder?.onStateChangeListener = { state ->
                 when (state) {
                     AudioRecorderState.RECORDING -> resumeRecording()
                     AudioRecorderState.STOP -> stopRecording()
@@ -290,7 +290,7 @@ class RecordScreenFragment :
                 }
             }
 
-            waveRecorder?.setNoiseSuppressorActive(true)
+            waveRecorder?.noiseSuppressorActive = true
 
             // Calling to start stop watch for recorder
             stopWatchTimer()
@@ -309,8 +309,8 @@ class RecordScreenFragment :
     }
 
     private fun handleConnectionErrors() {
-        waveRecorder?.setOnConnectionError { exception ->
-            if (!isAdded || !isPreparing) return@setOnConnectionError
+        waveRecorder?.onConnectionError = onConnectionError@{ exception ->
+            if (!isAdded || !isPreparing) return@onConnectionError
             connectionFailed = true
             Log.e("RecordScreenFragment", "Recording connection failed", exception)
             binding?.waitingConnectionProgress?.text = getString(R.string.recording_connection_failed)
@@ -319,18 +319,18 @@ class RecordScreenFragment :
     }
 
     private fun startVisualizer() {
-        waveRecorder?.setOnAmplitudeListener { amplitude ->
-            if (!isAdded) return@setOnAmplitudeListener
+        waveRecorder?.onAmplitudeListener = onAmplitudeListener@{ amplitude ->
+            if (!isAdded) return@onAmplitudeListener
             visibleLottie()
             binding?.waitingConnectionProgress?.text = getString(R.string.now_recording)
             // Amplitude is scaled against 32767, the 16-bit sample maximum, to a 0-100 level;
             // 16384 gives 50.
-            binding?.soundLevel?.progress = ((amplitude / 32767.0) * 100).toInt()
+            binding?.soundLevel?.setProgress(((amplitude / 32767.0) * 100).toInt())
         }
     }
 
     private fun handleTranscriptionResult() {
-        waveRecorder?.setOnTranscriptionResult { response ->
+        waveRecorder?.onTranscriptionResult = { response ->
             try {
                 // Empty transcripts are dropped, so they neither hide the status text nor add
                 // blank entries.
@@ -347,8 +347,8 @@ class RecordScreenFragment :
                     // The whole list is regrouped on every addition, so speaker grouping reflects
                     // all alternatives received so far.
                     val sortedSpeakerList = mTranscriptionViewModel.groupBySpeaker(deepGramAlternativeList)
-                    transcriptionAdapter.setMutableSpeakerItemList(sortedSpeakerList.toMutableList())
-                    transcriptionAdapter.setEditingEnabled(false)
+                    transcriptionAdapter.mutableSpeakerItemList = sortedSpeakerList.toMutableList()
+                    transcriptionAdapter.isEditingEnabled = false
 
                     binding?.rvTranscription?.smoothScrollToPosition(
                         transcriptionAdapter.itemCount - 1
@@ -443,11 +443,11 @@ class RecordScreenFragment :
 
             mTranscriptionViewModel.updateInitialTranscriptionAudio(
                 id = roomDataBaseId,
-                name = getFileName(),
-                path = it,
-                language = Preferences.getPrefsInstance().locale,
-                audioTimeStamp = startedTime,
-                transcript = newList
+                audioName = getFileName(),
+                audioPath = it,
+                languageCode = Preferences.getPrefsInstance().locale,
+                startedTime = startedTime,
+                transcription = newList
             )
         }
 
@@ -479,6 +479,8 @@ class RecordScreenFragment :
     }
 
     private fun updateTimeInPreferences() {
+        // The saved recording's time counts against the free recording allowance (RecordTranscribeLimit).
+        Preferences.getPrefsInstance().proRecordTime += mAudioDuration
         binding?.tvRecordingTimer?.text = getString(R.string._0_00_00)
     }
 
@@ -487,12 +489,12 @@ class RecordScreenFragment :
 
         mTranscriptionViewModel.insertInitialTranscriptionAudio(
             id = roomDataBaseId,
-            name = null,
-            path = null,
-            transcript = null,
-            language = locale,
-            isCacheDataConsumed = false,
-            cacheTimestamp = null
+            audioName = null,
+            audioPath = null,
+            transcription = null,
+            languageCode = locale,
+            isFromDownloading = false,
+            startedTime = null
         )
     }
 
@@ -533,7 +535,7 @@ class RecordScreenFragment :
                     // The audio file is deleted only if the timer has ticked; the action runs
                     // after deletion completes.
                     if (isRecordingEnabled) {
-                        (destinationFile?.path).deleteFileNow {
+                        deleteFileNow(destinationFile?.path) {
                             action?.invoke()
                         }
                     } else {
