@@ -73,6 +73,14 @@ class AppDriver {
         return settle(500)
     }
 
+    /** The user allows what the screen on top asked for last (Android's permission prompt). */
+    fun allow(): AppDriver {
+        val ask = shadowOf(activity).lastRequestedPermission ?: error("No permission was asked for on ${describe()}")
+        shadowOf(app).grantPermissions(*ask.requestedPermissions)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+        return settle()
+    }
+
     fun back(): AppDriver {
         dialog?.let { it.onBackPressed(); return settle() }
         (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()

@@ -3,6 +3,9 @@ package com.example.transcribe_text.testing
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
 import com.example.transcribe_text.ui.activity.StartingActivity
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.network.ProxyUtils
+import com.example.transcribe_text.utils.extenisons.mLastClickTime
+import com.example.transcribe_text.utils.extenisons.mLastClickTimeNew
 import com.telriro.premiumhelper.PremiumHelper
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -29,6 +32,17 @@ class FreshApp : ExternalResource() {
         StartingActivity.audioPathFromOther = null
         StartingActivity.uriR = null
         Locale.setDefault(Locale.US)
+        mLastClickTime = 0
+        mLastClickTimeNew = 0
+        // The proxy SDK keeps its first instance, whose store lives in that test's app folder.
+        Class.forName("com.telriro.proxysdk.ProxyService\$Companion").getDeclaredField("instance").apply {
+            isAccessible = true
+            set(null, null)
+        }
+        ProxyUtils::class.java.getDeclaredField("proxyService").apply {
+            isAccessible = true
+            set(null, null)
+        }
     }
 }
 
