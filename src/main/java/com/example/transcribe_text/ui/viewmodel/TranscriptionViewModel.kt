@@ -184,6 +184,8 @@ class TranscriptionViewModel(
 
     fun startChatSession(chatId: String, transcribeText: String?) {
         viewModelScope.launch {
+            // A session deleted just before is gone on the server before this one starts.
+            deleteChatSessionJob?.join()
             collectChatSession(transcribeText, chatId)
         }
     }
@@ -196,8 +198,10 @@ class TranscriptionViewModel(
             .collect(StartAiConversionCollector(this@TranscriptionViewModel))
     }
 
+    private var deleteChatSessionJob: Job? = null
+
     fun deleteAiConversionSession(chatId: String) {
-        viewModelScope.launch {
+        deleteChatSessionJob = viewModelScope.launch {
             mDeleteChatApiRepository.deleteChatSession(chatId)
                 .collect(DeleteAiConversionSessionCollector(this@TranscriptionViewModel))
         }

@@ -16,6 +16,7 @@ import com.example.transcribe_text.host.Microphone
 import com.example.transcribe_text.host.Network
 import com.example.transcribe_text.host.Stub
 import com.example.transcribe_text.testing.FreshApp
+import com.example.transcribe_text.ui.adapter.ChatAndSuggestionAdapter
 import com.example.transcribe_text.ui.adapter.TranscriptionServiceAdapter
 import com.example.transcribe_text.ui.component.dialog.AlterRecordingDialog
 import com.example.transcribe_text.utils.Preferences
@@ -145,8 +146,12 @@ class RecordingJobsTest {
 
         app.type("tvEnterQuestion", "What are the action items?")
         app.tap("icAskQuestionNow")
-        app.recordUntil { (find("tvAnswer") as? TextView)?.text?.isNotBlank() == true }
+        val chat = (app.find("rvChatAndSuggestion") as RecyclerView).adapter as ChatAndSuggestionAdapter
+        app.recordUntil { chat.mutableItemList.lastOrNull()?.answer != null }
+        val answer = chat.mutableItemList.last().answer!!
+        assertNotEquals("Error", answer)
         assertTrue("What are the action items?" in app.texts())
+        assertTrue(app.texts().any { it.startsWith(answer.take(30)) })
         assertTrue(Stub.server.requests().any { it.startsWith("POST /qna_text/") })
     }
 
