@@ -4,8 +4,6 @@ import com.example.transcribe_text.data.local.transcriptionDatabase.db.Transcrip
 import com.example.transcribe_text.ui.activity.StartingActivity
 import com.example.transcribe_text.utils.Preferences
 import com.example.transcribe_text.utils.network.ProxyUtils
-import com.example.transcribe_text.utils.extenisons.mLastClickTime
-import com.example.transcribe_text.utils.extenisons.mLastClickTimeNew
 import com.telriro.premiumhelper.PremiumHelper
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -18,6 +16,15 @@ import java.util.Locale
 class FreshApp : ExternalResource() {
     override fun after() {
         stopKoin()
+        // The proxy SDK keeps its first instance, whose store lives in that test's app folder.
+        Class.forName("com.telriro.proxysdk.ProxyService\$Companion").getDeclaredField("instance").apply {
+            isAccessible = true
+            set(null, null)
+        }
+        ProxyUtils::class.java.getDeclaredField("proxyService").apply {
+            isAccessible = true
+            set(null, null)
+        }
         TranscriptionAudioDatabase::class.java.getDeclaredField("INSTANCE").apply {
             isAccessible = true
             (get(null) as TranscriptionAudioDatabase?)?.close()
@@ -32,17 +39,6 @@ class FreshApp : ExternalResource() {
         StartingActivity.audioPathFromOther = null
         StartingActivity.uriR = null
         Locale.setDefault(Locale.US)
-        mLastClickTime = 0
-        mLastClickTimeNew = 0
-        // The proxy SDK keeps its first instance, whose store lives in that test's app folder.
-        Class.forName("com.telriro.proxysdk.ProxyService\$Companion").getDeclaredField("instance").apply {
-            isAccessible = true
-            set(null, null)
-        }
-        ProxyUtils::class.java.getDeclaredField("proxyService").apply {
-            isAccessible = true
-            set(null, null)
-        }
     }
 }
 

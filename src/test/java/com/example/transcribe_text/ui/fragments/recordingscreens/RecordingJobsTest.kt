@@ -20,6 +20,7 @@ import com.example.transcribe_text.ui.adapter.ChatAndSuggestionAdapter
 import com.example.transcribe_text.ui.adapter.TranscriptionServiceAdapter
 import com.example.transcribe_text.ui.component.dialog.AlterRecordingDialog
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.extenisons.mLastClickTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -199,6 +200,7 @@ class RecordingJobsTest {
         Network.online()
         Microphone.speak(SpeechLikeAudio.pcm16(speech), speed = 8.0)
         Preferences.prefsInstance.firstTime = false
+        mLastClickTime = 0 // the app's click debounce outlives the test before, whose clock ran further
         // A second on the home screen: the app takes taps only half a second apart (and after its start).
         return AppDriver().launch().also { driver = it; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
     }
