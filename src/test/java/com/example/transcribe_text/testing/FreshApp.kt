@@ -3,7 +3,6 @@ package com.example.transcribe_text.testing
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
 import com.example.transcribe_text.ui.activity.StartingActivity
 import com.example.transcribe_text.utils.Preferences
-import com.example.transcribe_text.utils.network.ProxyUtils
 import com.telriro.premiumhelper.PremiumHelper
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -21,7 +20,7 @@ class FreshApp : ExternalResource() {
             isAccessible = true
             set(null, null)
         }
-        ProxyUtils::class.java.getDeclaredField("proxyService").apply {
+        com.example.transcribe_text.utils.network.ProxyUtils::class.java.getDeclaredField("proxyService").apply {
             isAccessible = true
             set(null, null)
         }
