@@ -20,6 +20,15 @@ import java.util.Locale
 class FreshApp : ExternalResource() {
     override fun after() {
         stopKoin()
+        // The proxy SDK keeps its first instance, whose store lives in that test's app folder.
+        Class.forName("com.telriro.proxysdk.ProxyService\$Companion").getDeclaredField("instance").apply {
+            isAccessible = true
+            set(null, null)
+        }
+        com.example.transcribe_text.utils.network.ProxyUtils::class.java.getDeclaredField("proxyService").apply {
+            isAccessible = true
+            set(null, null)
+        }
         TranscriptionAudioDatabase::class.java.getDeclaredField("INSTANCE").apply {
             isAccessible = true
             (get(null) as TranscriptionAudioDatabase?)?.close()
