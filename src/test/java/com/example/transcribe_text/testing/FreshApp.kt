@@ -6,6 +6,7 @@ import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.ui.activity.StartingActivity
 import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.Preferences
+import com.example.transcribe_text.utils.extenisons.isNetworkCallbackRegistered
 import com.example.transcribe_text.utils.extenisons.mLastClickTime
 import com.example.transcribe_text.utils.extenisons.mLastClickTimeNew
 import com.telriro.premiumhelper.PremiumHelper
@@ -48,6 +49,7 @@ class FreshApp : ExternalResource() {
         // The clock starts over in the next test; a click time from this one would swallow its clicks.
         mLastClickTime = 0
         mLastClickTimeNew = 0
+        isNetworkCallbackRegistered = false
     }
 }
 

@@ -54,6 +54,7 @@ class RecordingJobsTest {
     @After
     fun close() {
         driver?.run {
+            if (activity.findViewById<android.view.View>(R.id.nav_host_fragment) == null) return
             if (Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id != R.id.recordOptionFragment) return
             back()
             if (dialog is AlterRecordingDialog) tap("btnDiscard")

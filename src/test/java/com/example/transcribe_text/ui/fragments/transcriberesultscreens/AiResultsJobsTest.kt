@@ -147,6 +147,7 @@ class AiResultsJobsTest {
 
     @Test
     fun theAiChatSuggestsAnswersTypedAndSuggestedQuestionsKeepsTheChatAndWaitsForTheNetwork() {
+        val before = Stub.server.requests().size
         val app = open(4, "AI Chat").settle(2000)
         assertTrue("What are the next steps?" in app.texts())
 
@@ -155,7 +156,7 @@ class AiResultsJobsTest {
         val chat = Meetings.stored(4)!!.chat!!
         assertEquals(listOf("What are the next steps?", "Who will send the slides?"), chat.map { it.question?.trim() })
         assertTrue(chat.all { !it.answer.isNullOrBlank() && it.answer != "Error" })
-        assertEquals(2, Stub.server.requests().count { it.startsWith("POST /qna_text") })
+        assertEquals(2, Stub.server.requests().drop(before).count { it.startsWith("POST /qna_text") })
         assertTrue(app.texts().any { it.contains("slides", ignoreCase = true) && it != "Who will send the slides?" })
 
         app.reopen("AI Chat").settle(2000)
@@ -164,7 +165,7 @@ class AiResultsJobsTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setDefaultNetworkActive(false)
         app.later().type("tvEnterQuestion", "When is the budget due?").tap("icAskQuestionNow")
-        assertEquals(2, Stub.server.requests().count { it.startsWith("POST /qna_text") })
+        assertEquals(2, Stub.server.requests().drop(before).count { it.startsWith("POST /qna_text") })
         assertEquals("When is the budget due?", app.activity.findViewById<EditText>(R.id.tvEnterQuestion)!!.text.toString())
         assertFalse(app.activity.findViewById<View>(R.id.icAskQuestionNow)!!.isEnabled)
     }
