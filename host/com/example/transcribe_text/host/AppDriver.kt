@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
@@ -34,6 +36,13 @@ class AppDriver {
     /** Every intent the app started, in order. */
     val startedIntents = mutableListOf<Intent>()
     private var shot = 0
+
+    init {
+        // As on a device, the public folders (Download, …) lie in the external storage folder, where
+        // FileProvider's external-path roots look for them; Robolectric puts them elsewhere.
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+    }
 
     val activity: Activity get() = stack.last().get()
 

@@ -1,5 +1,6 @@
 package com.example.transcribe_text.testing
 
+import androidx.core.content.FileProvider
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.ui.activity.StartingActivity
@@ -36,6 +37,8 @@ class FreshApp : ExternalResource() {
         // The clock starts over in the next test; a click time from this one would swallow its clicks.
         mLastClickTime = 0
         mLastClickTimeNew = 0
+        // FileProvider keeps its roots per authority; the next test's storage folders are new ones.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 }
 

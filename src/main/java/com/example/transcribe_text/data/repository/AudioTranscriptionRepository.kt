@@ -134,9 +134,9 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
         id: Int,
         newSummary: List<SummaryModel>?
     ) {
-        val existingFile = audioTranscriptionDao.getTranscriptionAudioById(id) ?: return
-        val updatedFile = existingFile.copy(summary = newSummary)
-        audioTranscriptionDao.updateTranscriptionAudio(updatedFile)
+        // Only the summary column: a whole-row write here would put back the conversation that the
+        // conversation tab saves at the same moment (both save when the keyboard closes).
+        audioTranscriptionDao.updateSummary(id, newSummary)
     }
 
     suspend fun updateTranscriptionAudioReport(

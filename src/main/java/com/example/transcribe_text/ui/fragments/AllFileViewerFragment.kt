@@ -36,7 +36,7 @@ class AllFileViewerFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        performFragmentBackPress(this) {
+        performFragmentBackPress {
             findNavController().navigateUp()
         }
     }

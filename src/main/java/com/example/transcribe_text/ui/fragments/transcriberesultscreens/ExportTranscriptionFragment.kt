@@ -3,9 +3,9 @@ package com.example.transcribe_text.ui.fragments.transcriberesultscreens
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
-import com.example.transcribe_text.R
 import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TranscriptionAudio
 import com.example.transcribe_text.databinding.FragmentExportTranscriptionBinding
+import com.example.transcribe_text.ui.adapter.ExportFileAdapter
 import com.example.transcribe_text.ui.fragments.BaseFragment
 
 class ExportTranscriptionFragment : BaseFragment<FragmentExportTranscriptionBinding>(FragmentExportTranscriptionBinding::inflate) {
@@ -31,7 +31,7 @@ class ExportTranscriptionFragment : BaseFragment<FragmentExportTranscriptionBind
     ) {
         activity?.let {
             val serviceSpinnerAdapter =
-                ServiceSpinnerAdapter(it, items, R.layout.speak_to_text_list)
+                ExportFileAdapter(it, items)
             binding.inputServiceSpinner.adapter = serviceSpinnerAdapter
             binding.inputServiceSpinner.setSelection(0)
             // Kept in step with the selection set above without waiting for the listener callback.

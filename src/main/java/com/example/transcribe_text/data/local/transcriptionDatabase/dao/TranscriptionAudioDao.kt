@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import com.example.transcribe_text.data.local.transcriptionDatabase.entities.SummaryModel
 import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TranscriptionAudio
 import com.example.transcribe_text.data.remote.model.CombineSpeakerAndWord
 
@@ -47,6 +48,8 @@ interface TranscriptionAudioDao {
      */
     @Query("UPDATE Transcribed_Audio_Records SET transcription = :transcription WHERE id = :id")
     suspend fun updateConversion(id: Int, transcription: List<CombineSpeakerAndWord>?)
+    @Query("UPDATE Transcribed_Audio_Records SET summary = :summary WHERE id = :id")
+    suspend fun updateSummary(id: Int, summary: List<SummaryModel>?)
     @Query("UPDATE Transcribed_Audio_Records SET reportInEnglish = :reportInEnglish WHERE id = :id")
     suspend fun updateTranscriptionEnglishReport(id: Int, reportInEnglish: String?)
 

@@ -733,6 +733,27 @@ public class TranscriptionAudioDao_Impl(
     }
   }
 
+  public override suspend fun updateSummary(id: Int, summary: List<SummaryModel>?): Unit {
+    val _sql: String = "UPDATE Transcribed_Audio_Records SET summary = ? WHERE id = ?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        val _tmp: String? = __summaryConverter.fromSummaryMessages(summary)
+        if (_tmp == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindText(_argIndex, _tmp)
+        }
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, id.toLong())
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * All four converters are created as fields of this class, so none need to be supplied from
