@@ -1,6 +1,7 @@
 package com.example.transcribe_text.testing
 
 import androidx.core.content.FileProvider
+import com.elrorel.translator.TranslationHelper
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.ui.activity.StartingActivity
@@ -8,6 +9,8 @@ import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.Preferences
 import com.example.transcribe_text.utils.extenisons.mLastClickTime
 import com.example.transcribe_text.utils.extenisons.mLastClickTimeNew
+import com.example.transcribe_text.utils.network.ProxyUtils
+import com.telriro.proxysdk.ProxyService
 import com.telriro.premiumhelper.PremiumHelper
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -30,6 +33,10 @@ class FreshApp : ExternalResource() {
             isAccessible = true
             set(null, null)
         }
+        // The translator and the proxy SDK keep the first app they were given; the next test's app sets up its own.
+        TranslationHelper::class.java.getDeclaredField("instance").apply { isAccessible = true; set(null, null) }
+        ProxyService.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true; set(ProxyService.Companion, null) }
+        ProxyUtils::class.java.getDeclaredField("proxyService").apply { isAccessible = true; set(null, null) }
         StartingActivity.isReceivedFromOtherApp = false
         StartingActivity.audioPathFromOther = null
         StartingActivity.uriR = null

@@ -7,9 +7,11 @@ import com.example.transcribe_text.utils.remoteconfig.RemoteViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class RemoteViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

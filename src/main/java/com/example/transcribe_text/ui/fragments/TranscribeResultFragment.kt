@@ -25,11 +25,11 @@ import com.example.transcribe_text.ui.component.dialog.SummaryDialog
 import com.example.transcribe_text.utils.Constraints
 import com.example.transcribe_text.utils.Preferences
 import com.example.transcribe_text.utils.Translation
-import com.example.transcribe_text.utils.copyToClipboard
 import com.example.transcribe_text.utils.downloadFiles.createPdf
+import com.example.transcribe_text.utils.downloadFiles.shareText
 import com.example.transcribe_text.utils.extenisons.clickListener
+import com.example.transcribe_text.utils.extenisons.copyText
 import com.example.transcribe_text.utils.extenisons.navigateAfterAttached
-import com.example.transcribe_text.utils.shareText
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -153,19 +153,18 @@ class TranscribeResultFragment :
                     when (isFromBackSave) {
                         true -> {
                             activity?.let {
-                                createPdf(
-                                    context = it,
-                                    fileName = fileName,
-                                    text = textViewResult.text.toString(),
-                                    pdfName = "$activityTitle" + "PDF",
-                                    onSuccess = {
+                                it.createPdf(
+                                    filename = fileName,
+                                    paragraphText = textViewResult.text.toString(),
+                                    folderName = "$activityTitle" + "PDF",
+                                    onSaved = {
                                         isFromBackSave = false
                                         fileNameDialog()
                                         navigateAfterAttached {
                                             findNavController().navigate(R.id.idMainFragment)
                                         }
                                     },
-                                    onAlreadyExists = {}, onError = {
+                                    onAlreadyExist = {}, onError = {
                                         isFromBackSave = false
                                         fileNameDialog()
                                     })
@@ -174,12 +173,11 @@ class TranscribeResultFragment :
 
                         else -> {
                             activity?.let {
-                                createPdf(
-                                    context = it,
-                                    fileName = fileName,
-                                    text = textViewResult.text.toString(),
-                                    pdfName = "$activityTitle" + "PDF",
-                                    onSuccess = {
+                                it.createPdf(
+                                    filename = fileName,
+                                    paragraphText = textViewResult.text.toString(),
+                                    folderName = "$activityTitle" + "PDF",
+                                    onSaved = {
                                         isAlreadySaved = true
                                         fileNameDialog()
                                         lifecycleScope.launch(Dispatchers.Main) {
@@ -191,7 +189,7 @@ class TranscribeResultFragment :
                                             }
                                         }
                                     },
-                                    onAlreadyExists = {}, onError = {
+                                    onAlreadyExist = {}, onError = {
                                         fileNameDialog()
                                     })
                             }
@@ -267,12 +265,10 @@ class TranscribeResultFragment :
                 onBackwardButtonClick()
             }
             copyButton.clickListener {
-                copyToClipboard(
-                    mainActivityContext, requireContext(), "text copied", textViewResult.text.toString()
-                )
+                requireContext().copyText(textViewResult.text.toString())
             }
             shareButton.clickListener {
-                shareText(requireContext(), "text is sharing", textViewResult.text.toString())
+                requireContext().shareText(textViewResult.text.toString())
             }
 
             // The button toggles the mode. Leaving edit mode goes through setEdit1, which stores
@@ -335,12 +331,12 @@ class TranscribeResultFragment :
                 }
             })
         }
-        translation.setTranslationComplete(object : Translation.TranslationComplete {
+        translation.translationComplete = object : Translation.TranslationComplete {
             override fun translationCompleted(translation: String, language: String) {
                 binding?.textViewResult?.setText(Editable.Factory.getInstance()
                     .newEditable(translation))
             }
-        })
+        }
 
     }
 
@@ -423,7 +419,7 @@ class TranscribeResultFragment :
         mediaPlayer?.release()
         mediaPlayer = null
         // This activity-wide flag is reset whenever this screen's view goes away.
-        StartingActivity.receivedFromOtherApp = false
+        StartingActivity.isReceivedFromOtherApp = false
     }
 
     private fun fileNameDialog() {

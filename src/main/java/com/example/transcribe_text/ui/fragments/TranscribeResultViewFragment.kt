@@ -13,10 +13,10 @@ import com.example.transcribe_text.databinding.FragmentTranscribeResultViewBindi
 import com.example.transcribe_text.ui.activity.MainActivity
 import com.example.transcribe_text.ui.component.dialog.FileNameDialog
 import com.example.transcribe_text.ui.component.dialog.LanguageDialog
-import com.example.transcribe_text.utils.shareText
 import com.example.transcribe_text.utils.Preferences
 import com.example.transcribe_text.utils.Translation
 import com.example.transcribe_text.utils.downloadFiles.createPdf
+import com.example.transcribe_text.utils.downloadFiles.shareText
 import com.example.transcribe_text.utils.extenisons.clickListener
 import com.example.transcribe_text.utils.extenisons.navigateAfterAttached
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ class TranscribeResultViewFragment :
             // Start in read-only mode, with the edit icon shown and the text not focusable.
             setEdit()
             languageDialog = LanguageDialog(containerActivity,
-                function1 = {
+                onLanguageSelected = {
                     if (isTextEdited) {
                         // After an edit, the edited text is translated from localeOld instead of
                         // the original argument from "en". Both preference locales are asserted
@@ -78,7 +78,7 @@ class TranscribeResultViewFragment :
                         )
                     }
                 },
-                function2 = {})
+                onCancel = {})
 
             val appName = activity?.getString(R.string.app_name)
 
@@ -87,8 +87,7 @@ class TranscribeResultViewFragment :
                     lifecycleScope.launch(Dispatchers.IO) {
                         activity?.let { activity ->
                             val textToSave = textViewDetail.text.toString()
-                            createPdf(
-                                activity,
+                            activity.createPdf(
                                 fileName,
                                 textToSave,
                                 appName + "PDF",
@@ -112,8 +111,7 @@ class TranscribeResultViewFragment :
                     lifecycleScope.launch(Dispatchers.IO) {
                         activity?.let { activity ->
                             val textToSave = textViewDetail.text.toString()
-                            createPdf(
-                                activity,
+                            activity.createPdf(
                                 fileName,
                                 textToSave,
                                 appName + "PDF",
@@ -151,11 +149,7 @@ class TranscribeResultViewFragment :
                 findNavController().navigateUp()
             }
             shareButton.clickListener {
-                shareText(
-                    requireContext(),
-                    "text is sharing",
-                    textViewDetail.text.toString()
-                )
+                requireContext().shareText(textViewDetail.text.toString())
             }
             downloadButton.clickListener {
             }

@@ -17,7 +17,7 @@ import com.example.transcribe_text.utils.extenisons.toast
  */
 class FileNameDialog(
     var activity: Activity,
-    var onDoneClick: ((String) -> Unit?)? = null,
+    var onDoneClick: ((String) -> Unit)? = null,
 ) : Dialog(
     activity
 ) {

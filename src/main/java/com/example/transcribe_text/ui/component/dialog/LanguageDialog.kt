@@ -41,7 +41,7 @@ class LanguageDialog(
         window?.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         val locales = ContextUtils.getLocalesListRtL(context.resources).toList()
-        val commonLanguages = listOf("Spanish", "Turkish", "French")
+        val commonLanguages = listOf("es", "tr", "fr")
 
         binding.dialogRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)

@@ -261,6 +261,8 @@ class ShowSaveTranscriptionFragment :
     fun handleSuccessState(data: TranscriptionAudio) {
         roomIDForLanguage = data.id
         languageCodeFromRoom = data.languageCode
+        // The language this transcription is shown in, which a pick in the dialog is compared with.
+        Preferences.prefsInstance.localeOld = data.languageCode
 
         binding?.apply {
             clInfo.beVisible()
@@ -459,5 +461,8 @@ class ShowSaveTranscriptionFragment :
         mainActivity.showBottomNav()
         languageDialog = null
         mTranscriptionViewModel.emptyPreviousFetchedTranscriptionFromRoom()
+        // The next transcription starts with no language change pending, so picking the same
+        // language for it is a change again.
+        mTranscriptionViewModel.isLanguageChanges(StartTranslation(false, ""))
     }
 }
