@@ -11,12 +11,12 @@ import com.example.transcribe_text.R
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.testing.paid
-import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Conversations.conversation
+import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.page
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Conversations.export
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Conversations.exported
-import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Conversations.keyboard
+import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.keyboard
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Conversations.lines
-import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Conversations.moreOptions
+import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.moreOptions
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import org.apache.poi.xwpf.usermodel.XWPFDocument
@@ -39,7 +39,7 @@ class ConversationJobsTest {
 
     private fun AppDriver.open(): AppDriver = tap("Budget meeting").settle(2000)
 
-    private fun AppDriver.rowOf(text: String) = conversation().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTranscription)!!
+    private fun AppDriver.rowOf(text: String) = page<DiarizationResultFragment>().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTranscription)!!
         .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         .flatMap { row -> listOfNotNull(row.findViewById<EditText>(R.id.tvSpeakerConversion), row.findViewById<EditText>(R.id.tvConversion)) }
         .single { it.text.toString() == text }
@@ -61,14 +61,14 @@ class ConversationJobsTest {
         assertFalse(app.rowOf(lines[1].punctuated_word).isEnabled)
         app.moreOptions("Edit")
         app.keyboard(true).type(lines[1].punctuated_word, "I will send the new slides on Monday.").keyboard(false)
-        assertEquals("I will send the new slides on Monday.", Conversations.stored()!!.transcription!![1].punctuated_word)
+        assertEquals("I will send the new slides on Monday.", Meetings.stored(1)!!.transcription!![1].punctuated_word)
 
         app.moreOptions("Search transcript")
-        val search = app.conversation().requireView().findViewById<EditText>(R.id.etSearch)!!
+        val search = app.page<DiarizationResultFragment>().requireView().findViewById<EditText>(R.id.etSearch)!!
         search.setText("Budget")
         search.onEditorAction(EditorInfo.IME_ACTION_DONE)
         app.settle()
-        assertEquals("Results: 3", app.conversation().requireView().findViewById<TextView>(R.id.tvSearchResult)!!.text.toString())
+        assertEquals("Results: 3", app.page<DiarizationResultFragment>().requireView().findViewById<TextView>(R.id.tvSearchResult)!!.text.toString())
         val first = app.rowOf(lines[0].punctuated_word).text as Spanned
         val spans = first.getSpans(0, first.length, BackgroundColorSpan::class.java)
         assertEquals(listOf("budget"), spans.map { first.substring(first.getSpanStart(it), first.getSpanEnd(it)) })
@@ -125,10 +125,10 @@ class ConversationJobsTest {
         paid()
 
         app.open().moreOptions("Delete").tap("Cancel")
-        assertNotNull(Conversations.stored())
+        assertNotNull(Meetings.stored(1))
 
         app.moreOptions("Delete").tap("delButton").settle(1000)
-        assertNull(Conversations.stored())
+        assertNull(Meetings.stored(1))
         assertFalse("Budget meeting" in app.texts())
     }
 }
