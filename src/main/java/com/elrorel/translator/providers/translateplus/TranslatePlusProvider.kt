@@ -3,12 +3,7 @@ package com.elrorel.translator.providers.translateplus
 import android.content.Context
 import com.elrorel.translator.configuration.Configuration
 import com.elrorel.translator.providers.TranslationProvider
-import com.elrorel.translator.providers.proxy.ProxyUtil
 import com.elrorel.translator.utils.Utils
-import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -44,17 +39,7 @@ class TranslatePlusProvider(
             (configuration.get(Configuration.TRANSLATE_PLUS_API_KEY).isNotBlank() || Utils.isUsingProxy(configuration))
 
     private val api by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        val client = OkHttpClient.Builder()
-        if (Utils.isUsingProxy(configuration)) {
-            ProxyUtil.getProxyService()?.provideProxyInterceptor()?.let { client.addInterceptor(it) }
-        }
-        client.connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)
-        Retrofit.Builder()
-            .baseUrl(BASE_URL)
-            .client(client.build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(TranslatePlusApi::class.java)
+        Utils.createApi(configuration, BASE_URL, 30, TranslatePlusApi::class.java)
     }
 
     override suspend fun translate(text: String, source: String, target: String): String {
