@@ -4,9 +4,6 @@ import android.Manifest.permission.RECORD_AUDIO
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.example.transcribe_text.R
@@ -107,7 +104,6 @@ class RecordingJobsTest {
         assertEquals(application.getString(R.string.enter_title_to_save), (app.find("tvTitle") as EditText).error)
         val time = app.timer
         app.type("tvTitle", "Team sync")
-        stillOpenTheResultScreenWhileItIsNotBuilt(app)
         app.tap("btnStop")
 
         val nav = Navigation.findNavController(app.activity, R.id.nav_host_fragment)
@@ -241,13 +237,6 @@ class RecordingJobsTest {
     private fun recordings() = File(application.cacheDir, "AI Transcribe/Recording").listFiles()!!.toList()
 
     /** The result screen comes from another part of the work; until it builds, a blank page stands where it opens. */
-    private fun stillOpenTheResultScreenWhileItIsNotBuilt(app: AppDriver) {
-        (app.activity as FragmentActivity).supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
-    }
-
     private fun le32(b: ByteArray, at: Int) =
         (b[at].toInt() and 0xff) or (b[at + 1].toInt() and 0xff shl 8) or (b[at + 2].toInt() and 0xff shl 16) or (b[at + 3].toInt() shl 24)
 
