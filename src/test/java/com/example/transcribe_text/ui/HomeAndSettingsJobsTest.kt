@@ -3,20 +3,17 @@ package com.example.transcribe_text.ui
 import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
 import com.example.transcribe_text.R
-import com.example.transcribe_text.data.repository.AudioTranscriptionRepository
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.testing.launchHome
 import com.example.transcribe_text.ui.activity.LanguageActivity
 import com.example.transcribe_text.ui.activity.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -28,21 +25,12 @@ class HomeAndSettingsJobsTest {
     private val premiumScreen = "com.example.transcribe_text.ui.activity.PremiumActivity"
 
     @Test
-    fun homeShowsTheThreeMostRecentAndLeadsToHistoryPremiumAndSettings() {
-        val empty = AppDriver().launchHome()
-        assertFalse(empty.find("rvNotes")?.isShown == true)
+    fun homeShowsTheEmptyStateAndLeadsToPremiumAndSettings() {
+        // The recent list and "view all" are HistoryJobsTest's.
+        val app = AppDriver().launchHome()
+        assertFalse(app.find("rvNotes")?.isShown == true)
 
-        val repository = GlobalContext.get().get<AudioTranscriptionRepository>()
-        runBlocking {
-            (1..5).forEach { repository.insertInitialTranscriptionAudio(it, "Meeting $it", "", "en", "Notes $it", null, false) }
-        }
-        val app = AppDriver().launch()
-        assertEquals(listOf("Meeting 5", "Meeting 4", "Meeting 3"), app.texts().filter { it.startsWith("Meeting") })
-
-        app.tap("tvViewAll")
-        assertTrue(app.texts().containsAll((1..5).map { "Meeting $it" }))
-
-        app.tap("Home").tap("icPremium")
+        app.tap("icPremium")
         assertEquals(premiumScreen, app.startedIntents.last().component?.className)
         app.back()
 
