@@ -9,9 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.example.transcribe_text.R
 import com.example.transcribe_text.data.local.transcriptionDatabase.db.TranscriptionAudioDatabase
@@ -103,17 +101,6 @@ fun storedTranscriptions(): List<TranscriptionAudio> = runBlocking {
 /** What the stand-in transcriber hears in a WAV file: its words, punctuated, in order. */
 fun wordsHeardIn(wav: ByteArray): String =
     Transcriber.Engine().apply { append(Transcriber.decode(wav)) }.process(final = true).joinToString(" ") { it.punctuated }
-
-/**
- * Screens whose class is not in this build yet open as a blank fragment, so that navigation to
- * them still happens and can be checked.
- */
-fun FragmentActivity.blankForMissingScreens() {
-    supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
-}
 
 /**
  * The device's metadata reader for WAV files, which Robolectric's retriever can't read: duration

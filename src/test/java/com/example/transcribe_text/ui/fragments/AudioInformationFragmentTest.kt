@@ -5,7 +5,6 @@ import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.host.Stub
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.testing.WavMetadataRetriever
-import com.example.transcribe_text.testing.blankForMissingScreens
 import com.example.transcribe_text.testing.destination
 import com.example.transcribe_text.testing.idle
 import com.example.transcribe_text.testing.offeredFile
@@ -15,7 +14,6 @@ import com.example.transcribe_text.testing.pick
 import com.example.transcribe_text.testing.settleUntil
 import com.example.transcribe_text.testing.storedTranscriptions
 import com.example.transcribe_text.testing.wordsHeardIn
-import com.example.transcribe_text.ui.activity.MainActivity
 import com.example.transcribe_text.ui.component.dialog.ProcessingDialog
 import com.example.transcribe_text.utils.Preferences
 import org.junit.Assert.assertEquals
@@ -42,7 +40,6 @@ class AudioInformationFragmentTest {
         online()
         val wav = SpeechLikeAudio.wav(SpeechLikeAudio.pcm16(words = 7, seed = 3))
         val app = AppDriver().launch()
-        (app.activity as MainActivity).blankForMissingScreens()
 
         app.idle().tap("cardViewPickAFile").pick(offeredFile("team_call.wav", wav))
         assertEquals(R.id.idAudioInformationFragment, app.destination().first)

@@ -6,7 +6,6 @@ import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.host.Stub
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.testing.WavMetadataRetriever
-import com.example.transcribe_text.testing.blankForMissingScreens
 import com.example.transcribe_text.testing.destination
 import com.example.transcribe_text.testing.idle
 import com.example.transcribe_text.testing.offeredFile
@@ -16,7 +15,6 @@ import com.example.transcribe_text.testing.pick
 import com.example.transcribe_text.testing.settleUntil
 import com.example.transcribe_text.testing.storedTranscriptions
 import com.example.transcribe_text.testing.wordsHeardIn
-import com.example.transcribe_text.ui.activity.MainActivity
 import com.example.transcribe_text.ui.component.dialog.ProcessingDialog
 import com.example.transcribe_text.utils.Preferences
 import java.io.File
@@ -47,7 +45,6 @@ class VideoInformationFragmentTest {
         online()
         val wav = SpeechLikeAudio.wav(SpeechLikeAudio.pcm16(words = 5, seed = 8))
         val app = AppDriver().launch()
-        (app.activity as MainActivity).blankForMissingScreens()
         // The video's tracks as the device's extractor reads them from the app's copy of the file.
         val copy = DataSource.toDataSource(File(app.activity.cacheDir, "site_visit.mp4").path)
         ShadowMediaExtractor.addTrack(copy, MediaFormat.createVideoFormat("video/avc", 640, 360), ByteArray(4096) { it.toByte() })

@@ -6,7 +6,6 @@ import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.host.Stub
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.testing.WavMetadataRetriever
-import com.example.transcribe_text.testing.blankForMissingScreens
 import com.example.transcribe_text.testing.destination
 import com.example.transcribe_text.testing.idle
 import com.example.transcribe_text.testing.online
@@ -45,7 +44,6 @@ class YoutubeNoteFragmentTest {
         paid()
         online()
         app = AppDriver().launch()
-        (app.activity as MainActivity).blankForMissingScreens()
         app.idle().tap("Paste a link")
         assertEquals(R.id.youtubeNoteFragment, app.destination().first)
     }

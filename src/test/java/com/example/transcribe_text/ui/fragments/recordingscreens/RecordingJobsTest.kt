@@ -236,7 +236,6 @@ class RecordingJobsTest {
 
     private fun recordings() = File(application.cacheDir, "AI Transcribe/Recording").listFiles()!!.toList()
 
-    /** The result screen comes from another part of the work; until it builds, a blank page stands where it opens. */
     private fun le32(b: ByteArray, at: Int) =
         (b[at].toInt() and 0xff) or (b[at + 1].toInt() and 0xff shl 8) or (b[at + 2].toInt() and 0xff shl 16) or (b[at + 3].toInt() shl 24)
 
