@@ -75,8 +75,12 @@ class AppDriver {
 
     private val root: View get() = dialog?.window?.decorView ?: activity.window.decorView
 
-    fun tap(target: String): AppDriver {
-        val view = find(target) ?: error("Nothing to tap for \"$target\" on ${describe()}")
+    /** Taps the target once it shows: as a user waits, up to [waitMillis], for a screen that loads in the background. */
+    fun tap(target: String, waitMillis: Long = 10_000): AppDriver {
+        val end = System.currentTimeMillis() + waitMillis
+        var found = find(target)
+        while (found == null && System.currentTimeMillis() < end) found = settle(200).find(target)
+        val view = found ?: error("Nothing to tap for \"$target\" on ${describe()}")
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         (clickable ?: view).performClick()

@@ -400,7 +400,7 @@ class TranscriptionViewModel(
     }
 
     private val _allTranscriptionsState =
-        MutableSharedFlow<ApiState<List<TranscriptionAudio>>>()
+        MutableSharedFlow<ApiState<List<TranscriptionAudio>>>(replay = 1)
     val allTranscriptionsState: SharedFlow<ApiState<List<TranscriptionAudio>>> =
         _allTranscriptionsState
 

@@ -8,6 +8,7 @@ import com.example.transcribe_text.data.local.transcriptionDatabase.entities.Tra
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.testing.paid
+import com.example.transcribe_text.testing.settleUntil
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.page
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.moreOptions
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.view
@@ -34,6 +35,9 @@ class HistoryJobsTest {
 
     private fun AppDriver.indexOf(text: String) = texts().indexOf(text).also { assertTrue("\"$text\" not on ${describe()}", it >= 0) }
 
+    /** Waits for the list, which the app loads in the background. */
+    private fun AppDriver.showing(name: String) = apply { settleUntil { name in texts() } }
+
     @Test
     fun historyListsNewestFirstUnderTheirDatesAndOpensOne() {
         // The repository stamps rows with the current time; rows of other days go in through the app's DAO.
@@ -46,7 +50,7 @@ class HistoryJobsTest {
                     transcription = Meetings.budget, summary = emptyList(), chat = emptyList()))
             }
         }
-        val app = Meetings.startApp().tap("history_view")
+        val app = Meetings.startApp().tap("history_view").showing("Kickoff call")
 
         // Each row shows its name, then its date header when the row above is of another day.
         val order = listOf("Standup", "Today", "Design review", "Yesterday", "Kickoff call").map { app.indexOf(it) }
@@ -60,7 +64,7 @@ class HistoryJobsTest {
     @Test
     fun homeShowsTheThreeMostRecentOpensOneAndViewAllLeadsToHistory() {
         listOf("Kickoff call", "Design review", "Standup", "Retro").forEachIndexed { i, name -> Meetings.store(i + 1, name) }
-        val app = Meetings.startApp()
+        val app = Meetings.startApp().showing("Retro")
 
         val home = app.texts()
         assertTrue(listOf("Retro", "Standup", "Design review").all { it in home })
@@ -70,7 +74,7 @@ class HistoryJobsTest {
         assertTrue("Standup" in app.texts())
         app.back().settle(1000)
 
-        app.tap("View all")
+        app.tap("View all").showing("Kickoff call")
         assertTrue(listOf("Retro", "Standup", "Design review", "Kickoff call").all { it in app.texts() })
     }
 
@@ -112,14 +116,14 @@ class HistoryJobsTest {
 
         app.tap("Retro").settle(2000).moreOptions("Delete").tap("delButton").settle(1000)
         assertNull(Meetings.stored(2))
-        app.tap("history_view")
+        app.tap("history_view").showing("Standup")
         assertTrue("Notes" in app.texts())
         assertFalse("Retro" in app.texts())
         assertTrue("Standup" in app.texts())
 
         (app.activity as FragmentActivity).getViewModel<TranscriptionViewModel>().updateAudioName(1, "Daily standup")
         app.settle(500)
-        val again = Meetings.startApp().tap("history_view")
+        val again = Meetings.startApp().tap("history_view").showing("Daily standup")
         assertTrue("Notes" in again.texts())
         assertTrue("Daily standup" in again.texts())
         assertFalse("Standup" in again.texts())
