@@ -75,12 +75,20 @@ class AppDriver {
 
     private val root: View get() = dialog?.window?.decorView ?: activity.window.decorView
 
-    /** Taps the target once it shows: as a user waits, up to [waitMillis], for a screen that loads in the background. */
-    fun tap(target: String, waitMillis: Long = 10_000): AppDriver {
-        val end = System.currentTimeMillis() + waitMillis
-        var found = find(target)
-        while (found == null && System.currentTimeMillis() < end) found = settle(200).find(target)
-        val view = found ?: error("Nothing to tap for \"$target\" on ${describe()}")
+    /** Settles until [done] holds (or [millis] pass); true if it held. */
+    fun settleUntil(millis: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            settle(200)
+        }
+        return true
+    }
+
+    /** Taps the target once it shows: as a user waits, up to 10 s, for a screen that loads in the background. */
+    fun tap(target: String): AppDriver {
+        settleUntil(10_000) { find(target) != null }
+        val view = find(target) ?: error("Nothing to tap for \"$target\" on ${describe()}")
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         (clickable ?: view).performClick()

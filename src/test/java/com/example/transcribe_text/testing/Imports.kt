@@ -67,16 +67,6 @@ fun AppDriver.idle(seconds: Long = 2): AppDriver {
     return this
 }
 
-/** Settles until [done] holds (or [millis] pass); true if it held. */
-fun AppDriver.settleUntil(millis: Long = 15000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + millis
-    while (!done()) {
-        if (System.currentTimeMillis() > end) return false
-        settle(200)
-    }
-    return true
-}
-
 /**
  * The source of the premium offering the app opened last, or null: its own offering screen, or,
  * while that screen is not in the build, the intent that asked for it.

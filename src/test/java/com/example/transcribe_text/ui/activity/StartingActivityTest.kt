@@ -10,7 +10,6 @@ import com.example.transcribe_text.testing.idle
 import com.example.transcribe_text.testing.offeredFile
 import com.example.transcribe_text.testing.online
 import com.example.transcribe_text.testing.premiumOfferingSource
-import com.example.transcribe_text.testing.settleUntil
 import com.example.transcribe_text.utils.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -11,7 +11,6 @@ import com.example.transcribe_text.testing.offeredFile
 import com.example.transcribe_text.testing.online
 import com.example.transcribe_text.testing.paid
 import com.example.transcribe_text.testing.pick
-import com.example.transcribe_text.testing.settleUntil
 import com.example.transcribe_text.testing.storedTranscriptions
 import com.example.transcribe_text.testing.wordsHeardIn
 import com.example.transcribe_text.ui.component.dialog.ProcessingDialog

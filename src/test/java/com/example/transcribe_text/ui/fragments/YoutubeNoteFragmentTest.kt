@@ -12,7 +12,6 @@ import com.example.transcribe_text.testing.online
 import com.example.transcribe_text.testing.paid
 import com.example.transcribe_text.testing.premiumOfferingSource
 import com.example.transcribe_text.testing.purchaseLapses
-import com.example.transcribe_text.testing.settleUntil
 import com.example.transcribe_text.testing.storedTranscriptions
 import com.example.transcribe_text.testing.wordsHeardIn
 import com.example.transcribe_text.ui.activity.MainActivity

@@ -8,7 +8,6 @@ import com.example.transcribe_text.data.local.transcriptionDatabase.entities.Tra
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.testing.paid
-import com.example.transcribe_text.testing.settleUntil
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.page
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.moreOptions
 import com.example.transcribe_text.ui.fragments.transcriberesultscreens.Meetings.view
