@@ -1,5 +1,5 @@
 // Stand-in for the AI proxy (its token exchange and /proxy, which serves the request named by the `url` header:
-// Deepgram's token grant, Google Translate v2, OpenRouter, Gemini) and for Deepgram's live socket /v1/listen;
+// Deepgram's token grant, Google Translate v2, TranslatePlus, OpenRouter, Gemini) and for Deepgram's live socket /v1/listen;
 // computes every answer from the request.
 package stubserver
 
@@ -41,6 +41,7 @@ class Proxy(private val s: StubServer) {
         return when {
             url.host == "api.deepgram.com" && p == "/v1/auth/grant" -> grant(t)
             url.host == "translation.googleapis.com" && p.startsWith("/language/translate/v2") -> googleTranslate(t)
+            url.host == "api.translateplus.io" && p == "/v2/translate" -> translatePlus(t)
             url.host == "openrouter.ai" && p == "/api/v1/models" -> models(t)
             url.host == "openrouter.ai" && p == "/api/v1/chat/completions" -> chat(t)
             url.host == "generativelanguage.googleapis.com" && p.endsWith(":generateContent") -> gemini(t)
@@ -70,6 +71,15 @@ class Proxy(private val s: StubServer) {
             if (source == null) m["detectedSourceLanguage"] = TextTools.detect(q)
             m
         })))
+    }
+
+    /** TranslatePlus: {"text","source","target"} ("auto" detects) → {"translations":{"translation"}}. */
+    private fun translatePlus(req: Req): MockResponse {
+        val o = req.json()
+        val text = o?.get("text")?.asString; val target = o?.get("target")?.asString
+        if (req.method != "POST" || text.isNullOrEmpty() || target.isNullOrBlank()) return s.error(400, "POST with text and target expected")
+        val source = o.get("source")?.asString?.takeIf { it.isNotBlank() && it != "auto" }
+        return s.json(200, mapOf("translations" to mapOf("translation" to TextTools.translate(text, target, source))))
     }
 
     private val catalogue = listOf(

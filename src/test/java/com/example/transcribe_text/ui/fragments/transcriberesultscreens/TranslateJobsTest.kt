@@ -50,7 +50,8 @@ class TranslateJobsTest {
         assertEquals(reports + 1, Stub.server.requests().count { it.startsWith("POST /gen_sum_report") })
         assertTrue(app.page<MeetingReportFragment>().view<TextView>(R.id.tvOverviewDesc).text.startsWith("[es]"))
         assertTrue(app.summary().startsWith("[es]"))
-        assertTrue(Stub.server.requests().any { it.endsWith("[https://translation.googleapis.com/language/translate/v2]") })
+        assertTrue(Stub.server.requests().any { it.endsWith("[https://api.translateplus.io/v2/translate]") })
+        assertTrue(Stub.server.requests().none { "translation.googleapis.com" in it })
         app.tap("Take-aways").settle(1000)
         assertTrue(app.texts().any { it.startsWith("[es]") && it.contains("Finance") })
         assertEquals("es", Meetings.stored(1)!!.languageCode)
@@ -66,9 +67,10 @@ class TranslateJobsTest {
         val app = open(2)
         val before = app.summary()
         val seen = Stub.server.requests().size
-        // Summary, keywords and each action item are translated one by one; each call fails at Google and at Gemini.
+        // Summary, keywords and each action item are translated one by one; each call fails at every translator.
         val texts = 2 + app.page<SummaryFragment>().view<LinearLayout>(R.id.llActionItems).childCount
         repeat(texts) {
+            Stub.server.failNext("https://api.translateplus.io", 500)
             Stub.server.failNext("https://translation.googleapis.com", 503)
             Stub.server.failNext("https://generativelanguage.googleapis.com", 500)
         }
