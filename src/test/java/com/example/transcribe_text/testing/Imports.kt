@@ -2,7 +2,6 @@ package com.example.transcribe_text.testing
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -17,15 +16,10 @@ import com.example.transcribe_text.data.local.transcriptionDatabase.entities.Tra
 import com.example.transcribe_text.host.AppDriver
 import com.telriro.premiumhelper.PremiumHelper
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Transcriber
 
@@ -91,31 +85,3 @@ fun storedTranscriptions(): List<TranscriptionAudio> = runBlocking {
 /** What the stand-in transcriber hears in a WAV file: its words, punctuated, in order. */
 fun wordsHeardIn(wav: ByteArray): String =
     Transcriber.Engine().apply { append(Transcriber.decode(wav)) }.process(final = true).joinToString(" ") { it.punctuated }
-
-/**
- * The device's metadata reader for WAV files, which Robolectric's retriever can't read: duration
- * and bit rate from the RIFF header, unless a test registered other values.
- */
-@Implements(MediaMetadataRetriever::class)
-class WavMetadataRetriever : ShadowMediaMetadataRetriever() {
-    private var path: String? = null
-
-    @Implementation
-    override fun setDataSource(path: String) {
-        this.path = path
-        super.setDataSource(path)
-    }
-
-    @Implementation
-    override fun extractMetadata(keyCode: Int): String? {
-        super.extractMetadata(keyCode)?.let { return it }
-        val bytes = path?.let { File(it) }?.takeIf { it.isFile }?.readBytes() ?: return null
-        if (bytes.size < 44 || String(bytes, 0, 4) != "RIFF") return null
-        val byteRate = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt(28).toLong()
-        return when (keyCode) {
-            MediaMetadataRetriever.METADATA_KEY_DURATION -> ((bytes.size - 44) * 1000L / byteRate).toString()
-            MediaMetadataRetriever.METADATA_KEY_BITRATE -> (byteRate * 8).toString()
-            else -> null
-        }
-    }
-}

@@ -4,7 +4,6 @@ import android.content.Intent
 import com.example.transcribe_text.R
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.testing.FreshApp
-import com.example.transcribe_text.testing.WavMetadataRetriever
 import com.example.transcribe_text.testing.destination
 import com.example.transcribe_text.testing.idle
 import com.example.transcribe_text.testing.offeredFile
@@ -18,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubserver.SpeechLikeAudio
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WavMetadataRetriever::class])
 class StartingActivityTest {
     @get:Rule
     val fresh = FreshApp()

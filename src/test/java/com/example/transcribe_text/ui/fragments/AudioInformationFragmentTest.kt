@@ -4,7 +4,6 @@ import com.example.transcribe_text.R
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.host.Stub
 import com.example.transcribe_text.testing.FreshApp
-import com.example.transcribe_text.testing.WavMetadataRetriever
 import com.example.transcribe_text.testing.destination
 import com.example.transcribe_text.testing.idle
 import com.example.transcribe_text.testing.offeredFile
@@ -21,12 +20,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.SpeechLikeAudio
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WavMetadataRetriever::class])
 class AudioInformationFragmentTest {
     @get:Rule
     val fresh = FreshApp()

@@ -79,13 +79,13 @@ class HistoryJobsTest {
 
     @Test
     fun aTranscriptionOpensWithItsNameDateDurationSpeakersAndAPlayer() {
-        Meetings.store(5, "Budget meeting", seconds = 600)
+        Meetings.store(5, "Budget meeting", seconds = 60.0)
         val app = Meetings.startApp().tap("Budget meeting").settle(2000)
 
         val texts = app.texts()
         assertTrue("Budget meeting" in texts)
         assertTrue(texts.any { it.matches(Regex("\\w{3}, \\w{3} \\d{1,2}, \\d{4}, .*")) })
-        assertEquals("10:00", app.activity.findViewById<TextView>(R.id.tvDuration)!!.text)
+        assertEquals("01:00", app.activity.findViewById<TextView>(R.id.tvDuration)!!.text)
         val conversation = app.page<DiarizationResultFragment>()
         assertTrue(listOf("Speaker 0", "Speaker 1", "Speaker 2").all { it in texts })
         assertTrue(Meetings.budget.all { w -> w.punctuated_word in texts })

@@ -1,6 +1,5 @@
 package com.example.transcribe_text.ui.fragments.transcriberesultscreens
 
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.graphics.Insets
@@ -19,8 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import stubserver.SpeechLikeAudio
 import java.io.File
 import java.time.Duration
@@ -46,13 +43,13 @@ object Meetings {
         return AppDriver().launch()
     }
 
-    /** Stores a transcription through the app's repository, with a recording the player can open. */
-    fun store(id: Int, name: String, words: List<CombineSpeakerAndWord> = budget, seconds: Int = 600): Int {
+    /** Stores a transcription through the app's repository, with a recording of three turns and quiet up to [seconds]. */
+    fun store(id: Int, name: String, words: List<CombineSpeakerAndWord> = budget, seconds: Double = 0.0): Int {
         val app = RuntimeEnvironment.getApplication()
         val wav = File(app.filesDir, "meeting_$id.wav")
-        wav.writeBytes(SpeechLikeAudio.wav(SpeechLikeAudio.pcm16(SpeechLikeAudio.conversation(listOf(4, 5, 3), seed = id.toLong()))))
-        // Robolectric's MediaPlayer plays only data sources it is told about.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(wav.path)), ShadowMediaPlayer.MediaInfo(seconds * 1000, 0))
+        val turns = SpeechLikeAudio.conversation(listOf(4, 5, 3), seed = id.toLong())
+        val quiet = SpeechLikeAudio.Segment((seconds - turns.sumOf { it.seconds }).coerceAtLeast(0.0))
+        wav.writeBytes(SpeechLikeAudio.wav(SpeechLikeAudio.pcm16(turns + quiet)))
         runBlocking { repository.insertInitialTranscriptionAudio(id, name, wav.path, "en", "", System.currentTimeMillis(), false, words) }
         return id
     }
