@@ -36,11 +36,7 @@ class FireBaseBroadcastReceiver : BroadcastReceiver() {
                                 ?.let { preferences.setNotificationTitle(it) }
                             intent.extras!!.getString(bodyParam)
                                 ?.let { preferences.setNotificationBody(it) }
-                            // The elvis branch runs when the image lookup yields null. That clears
-                            // the flag set above even though title and body were already stored.
-                            intent.extras!!.getString(imageParam)
-                                ?.let { preferences.setNotificationImage(it) }
-                                ?: preferences.setIfFromNotification(false)
+                            preferences.setNotificationImage(intent.extras!!.getString(imageParam))
                         } else {
                             preferences.setIfFromNotification(false)
                         }

@@ -73,5 +73,14 @@ class PushMessageTest {
         assertEquals("Your meeting notes are ready", share.getStringExtra(Intent.EXTRA_TEXT))
         @Suppress("DEPRECATION")
         assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://com.example.transcribe_text.fileprovider/"))
+
+        // A later push without an image opens its own screen, without the earlier image.
+        val plain = Bundle().apply { putString("title", "New feature"); putString("body", "Try the AI chat on your notes") }
+        context.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(plain))
+        Robolectric.setupService(NotificationService::class.java).onMessageReceived(RemoteMessage(plain))
+        val again = AppDriver().launch(shadowOf(context.getSystemService(NotificationManager::class.java)!!).allNotifications.last().contentIntent.let { shadowOf(it).savedIntent }).settle(3000)
+        assertTrue(again.activity is NotificationActivity)
+        assertTrue(listOf("New feature", "Try the AI chat on your notes").all { it in again.texts() })
+        assertEquals(null, (again.find("notificationImage") as ImageView).drawable)
     }
 }
