@@ -355,7 +355,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                                     // Three most recent notes that have a non-blank name
                                     mRecentTranscriptionNotesAdapter.mRecordingList = (
                                         it.data.filter { audio -> !audio.audioName?.trim().isNullOrEmpty() }
-                                            .sortedByDescending { audio -> audio.id }.take(3)
+                                            .sortedByDescending { audio -> audio.timestamp }.take(3)
                                             .toMutableList()
                                     )
                                 }

@@ -62,7 +62,8 @@ class HistoryJobsTest {
 
     @Test
     fun homeShowsTheThreeMostRecentOpensOneAndViewAllLeadsToHistory() {
-        listOf("Kickoff call", "Design review", "Standup", "Retro").forEachIndexed { i, name -> Meetings.store(i + 1, name) }
+        // Stored oldest first; ids are random in the app, here they fall as the time rises.
+        listOf("Kickoff call", "Design review", "Standup", "Retro").forEachIndexed { i, name -> Meetings.store(4 - i, name); Thread.sleep(5) }
         val app = Meetings.startApp().showing("Retro")
 
         val home = app.texts()
