@@ -60,11 +60,11 @@ object TextTools {
         return ss.filterIndexed { i, _ -> i in top }
     }
 
-    /** Sentences that carry an obligation or intent; hyphens dropped because the app splits the list on "-". */
+    /** Sentences that carry an obligation or intent. */
     fun actionItems(text: String): List<String> = sentences(text).filter { s ->
         val ws = words(s); val low = s.lowercase()
         ws.any { it in ACTION } || ACTION_PHRASES.any { low.contains(it) }
-    }.map { it.replace('-', ' ').replace(Regex("\\s+"), " ").trim() }.distinct().take(8)
+    }.distinct().take(8)
 
     fun report(text: String): String {
         val kw = keywords(text, 4).map { it.replaceFirstChar(Char::uppercase) }

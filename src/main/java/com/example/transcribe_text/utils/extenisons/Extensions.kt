@@ -673,9 +673,9 @@ fun navOption(listOfFragments: List<Int>): NavOptions {
     }.build()
 }
 fun separateActionItems(actionItems: String?): List<String>? {
-    // Every hyphen splits, including those inside words. "- a - well-known" yields [a, well,
-    // known]. A null input stays null.
-    return actionItems?.split("-")?.map { it.trim() }?.filter { it.isNotBlank() }
+    // Only a hyphen that begins a line splits, so "- a\n- well-known" yields [a, well-known]. A
+    // null input stays null.
+    return actionItems?.split(Regex("(?m)^\\s*-"))?.map { it.trim() }?.filter { it.isNotBlank() }
 }
 
 /**

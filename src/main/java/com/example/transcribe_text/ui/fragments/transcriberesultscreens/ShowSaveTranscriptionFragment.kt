@@ -319,11 +319,10 @@ class ShowSaveTranscriptionFragment :
     }
 
     private fun hitApiNow(data: TranscriptionAudio) {
-        // Words are joined with no separator, so any spacing must already be inside
-        // punctuated_word. The paragraph is used only when the word list is null or empty and the
-        // paragraph is not blank.
+        // The speakers' turns are joined with a space. The paragraph is used only when the word
+        // list is null or empty and the paragraph is not blank.
         val text = when {
-            !data.transcription.isNullOrEmpty() -> data.transcription.joinToString("") { it.punctuated_word }
+            !data.transcription.isNullOrEmpty() -> data.transcription.joinToString(" ") { it.punctuated_word }
             data.transcription.isNullOrEmpty() -> {
                 data.complete_paragraph?.let {
                     if (it.trim().isNotEmpty()) data.complete_paragraph

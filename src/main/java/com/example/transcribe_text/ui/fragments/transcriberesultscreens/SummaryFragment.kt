@@ -632,7 +632,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
                             val translatedKeyword: String? = translatedTexts[1]
                             if (translatedKeyword != null)
                                 data = Data(
-                                    action_item = translatedActionItems.joinToString("-") { item -> item.task },
+                                    action_item = translatedActionItems.joinToString("\n") { item -> "- ${item.task}" },
                                     keywords = translatedKeyword,
                                     summary = translatedSummary
                                 )

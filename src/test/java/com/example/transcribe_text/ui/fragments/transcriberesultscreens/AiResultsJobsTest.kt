@@ -64,6 +64,8 @@ class AiResultsJobsTest {
         assertTrue(Stub.server.requests().any { it.startsWith("POST /gen_sum_report") })
         assertTrue(report.text.contains("budget", ignoreCase = true))
         assertTrue(Meetings.stored(1)!!.report!!.contains("budget", ignoreCase = true))
+        // The speakers' turns reach the back end as separate sentences.
+        assertFalse(Regex("[.!?][A-Z]").containsMatchIn(report.text))
 
         app.later().moreOptions("Search transcript")
         search(page.view(R.id.etSearch), "budget")
@@ -95,7 +97,7 @@ class AiResultsJobsTest {
         assertTrue(page.view<TextView>(R.id.tvDetailedSummary).text.isNotBlank())
         assertTrue(page.view<TextView>(R.id.tvDetailedSummaryKeyword).text.contains("budget"))
         val fetched = Meetings.stored(2)!!.summary!!.single().Action_Items!!
-        assertTrue(fetched.isNotEmpty())
+        assertTrue(fetched.any { it.task == "I will send the follow-up slides to the marketing team tomorrow." })
 
         app.tap("+ Add action item").type("etActionInput", "Book the meeting room").tap("Save")
         assertEquals("Book the meeting room", Meetings.stored(2)!!.summary!!.single().Action_Items!!.last().task)

@@ -39,10 +39,12 @@ class ConversationJobsTest {
 
     private fun AppDriver.open(): AppDriver = tap("Budget meeting").settle(2000)
 
-    private fun AppDriver.rowOf(text: String) = page<DiarizationResultFragment>().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTranscription)!!
+    /** The conversation's lines, apart from the summary's action items that may show the same sentences. */
+    private fun AppDriver.rows() = page<DiarizationResultFragment>().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTranscription)!!
         .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         .flatMap { row -> listOfNotNull(row.findViewById<EditText>(R.id.tvSpeakerConversion), row.findViewById<EditText>(R.id.tvConversion)) }
-        .single { it.text.toString() == text }
+
+    private fun AppDriver.rowOf(text: String) = rows().single { it.text.toString() == text }
 
     @Test
     fun speakersAndParagraphShowAnEditOutlivesReopeningSearchCountsAndHighlightsTimestampsHide() {
@@ -60,7 +62,8 @@ class ConversationJobsTest {
         app.moreOptions("Edit")
         assertFalse(app.rowOf(lines[1].punctuated_word).isEnabled)
         app.moreOptions("Edit")
-        app.keyboard(true).type(lines[1].punctuated_word, "I will send the new slides on Monday.").keyboard(false)
+        app.keyboard(true).rowOf(lines[1].punctuated_word).setText("I will send the new slides on Monday.")
+        app.keyboard(false)
         assertEquals("I will send the new slides on Monday.", Meetings.stored(1)!!.transcription!![1].punctuated_word)
 
         app.moreOptions("Search transcript")
@@ -79,8 +82,9 @@ class ConversationJobsTest {
         assertTrue(lines.all { it.endWordTime in app.texts() })
 
         app.back().settle(1000).open()
-        assertTrue("I will send the new slides on Monday." in app.texts())
-        assertFalse(lines[1].punctuated_word in app.texts())
+        val shown = app.rows().map { it.text.toString() }
+        assertTrue("I will send the new slides on Monday." in shown)
+        assertFalse(lines[1].punctuated_word in shown)
     }
 
     @Test

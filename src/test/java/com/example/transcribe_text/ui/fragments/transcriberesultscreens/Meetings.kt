@@ -25,10 +25,10 @@ import java.time.Duration
 /** Test data and steps shared by the result-screen tests. */
 object Meetings {
     val budget = listOf(
-        CombineSpeakerAndWord(0, "We need to finish the budget review by Friday. ", "00:00", "00:04"),
-        CombineSpeakerAndWord(1, "I will send the updated slides to the marketing team tomorrow. ", "00:04", "00:09"),
-        CombineSpeakerAndWord(2, "Please schedule a meeting with the finance department next week. ", "00:09", "00:14"),
-        CombineSpeakerAndWord(0, "The budget numbers for the new office look good to me. ", "00:14", "00:19"),
+        CombineSpeakerAndWord(0, "We need to finish the budget review by Friday.", "00:00", "00:04"),
+        CombineSpeakerAndWord(1, "I will send the follow-up slides to the marketing team tomorrow.", "00:04", "00:09"),
+        CombineSpeakerAndWord(2, "Please schedule a meeting with the finance department next week.", "00:09", "00:14"),
+        CombineSpeakerAndWord(0, "The budget numbers for the new office look good to me.", "00:14", "00:19"),
     )
 
     val repository: AudioTranscriptionRepository get() = GlobalContext.get().get()
