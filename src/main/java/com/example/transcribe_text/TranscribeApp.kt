@@ -19,6 +19,7 @@ import com.example.transcribe_text.di.videoLinkApiModule
 import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.Preferences
 import com.example.transcribe_text.utils.network.ProxyUtils
+import com.example.transcribe_text.utils.youtube.YoutubeDlInitializer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telriro.premiumhelper.util.ActivityLifecycleCallbacksAdapter
@@ -67,6 +68,7 @@ class TranscribeApp : Application() {
                 .build()
         )
         ProxyUtils.initialize(this)
+        YoutubeDlInitializer.warmUp(this)
         startKoin {
             androidContext(this@TranscribeApp)
             modules(
