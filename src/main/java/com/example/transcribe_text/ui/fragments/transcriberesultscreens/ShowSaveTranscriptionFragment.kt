@@ -16,6 +16,7 @@ import com.example.transcribe_text.data.remote.model.DialogClicks
 import com.example.transcribe_text.data.remote.model.StartTranslation
 import com.example.transcribe_text.databinding.FragmentShowSaveTranscriptionBinding
 import com.example.transcribe_text.ui.activity.MainActivity
+import com.example.transcribe_text.ui.activity.StartingActivity
 import com.example.transcribe_text.ui.adapter.ViewPagerFragmentAdapter
 import com.example.transcribe_text.ui.component.dialog.LanguageDialog
 import com.example.transcribe_text.ui.fragments.BaseFragment
@@ -463,5 +464,7 @@ class ShowSaveTranscriptionFragment :
         // The next transcription starts with no language change pending, so picking the same
         // language for it is a change again.
         mTranscriptionViewModel.isLanguageChanges(StartTranslation(false, ""))
+        // This activity-wide flag is reset whenever this screen's view goes away.
+        StartingActivity.isReceivedFromOtherApp = false
     }
 }
