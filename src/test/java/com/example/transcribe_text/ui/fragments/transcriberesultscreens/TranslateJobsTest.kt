@@ -6,6 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.transcribe_text.R
+import com.example.transcribe_text.data.remote.model.CombineSpeakerAndWord
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.host.Stub
 import com.example.transcribe_text.testing.FreshApp
@@ -26,8 +27,8 @@ class TranslateJobsTest {
     @get:Rule
     val fresh = FreshApp()
 
-    private fun open(id: Int): AppDriver {
-        Meetings.store(id, "Budget meeting")
+    private fun open(id: Int, words: List<CombineSpeakerAndWord> = Meetings.budget): AppDriver {
+        Meetings.store(id, "Budget meeting", words)
         val app = Meetings.startApp()
         paid()
         online()
@@ -38,28 +39,30 @@ class TranslateJobsTest {
 
     @Test
     fun pickingALanguageRegeneratesTheReportTranslatesSummaryAndTakeAwaysAndIsKept() {
-        val app = open(1)
+        // Nothing in this meeting is an action item.
+        val app = open(1, listOf(Meetings.budget[3]))
         app.tap("Take-aways").type("tvEnterNotes", "Finance wants the numbers early").tap("icAddNotes").later()
         app.tap("Summary").settle(500)
         val reports = Stub.server.requests().count { it.startsWith("POST /gen_sum_report") }
 
         app.tap("icTranslateNow")
         assertTrue(app.ticked("English"))
-        app.tap("Spanish").tap("dialog_button").settle(3000)
+        app.tap("German").tap("dialog_button").settle(3000)
 
         assertEquals(reports + 1, Stub.server.requests().count { it.startsWith("POST /gen_sum_report") })
-        assertTrue(app.page<MeetingReportFragment>().view<TextView>(R.id.tvOverviewDesc).text.startsWith("[es]"))
-        assertTrue(app.summary().startsWith("[es]"))
+        assertTrue(app.page<MeetingReportFragment>().view<TextView>(R.id.tvOverviewDesc).text.startsWith("[de]"))
+        assertTrue(app.summary().startsWith("[de]"))
+        assertEquals(0, app.page<SummaryFragment>().view<LinearLayout>(R.id.llActionItems).childCount)
         assertTrue(Stub.server.requests().any { it.endsWith("[https://api.translateplus.io/v2/translate]") })
         assertTrue(Stub.server.requests().none { "translation.googleapis.com" in it })
         app.tap("Take-aways").settle(1000)
-        assertTrue(app.texts().any { it.startsWith("[es]") && it.contains("Finance") })
-        assertEquals("es", Meetings.stored(1)!!.languageCode)
+        assertTrue(app.texts().any { it.startsWith("[de]") && it.contains("Finance") })
+        assertEquals("de", Meetings.stored(1)!!.languageCode)
 
         app.back().settle(1500).tap("Budget meeting").settle(2500).tap("Summary").settle(1500)
-        assertTrue(app.summary().startsWith("[es]"))
+        assertTrue(app.summary().startsWith("[de]"))
         app.tap("icTranslateNow")
-        assertTrue(app.ticked("Spanish"))
+        assertTrue(app.ticked("German"))
     }
 
     @Test
