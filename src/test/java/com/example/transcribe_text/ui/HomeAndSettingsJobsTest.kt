@@ -1,6 +1,9 @@
 package com.example.transcribe_text.ui
 
 import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.example.transcribe_text.R
 import com.example.transcribe_text.host.AppDriver
@@ -74,5 +77,9 @@ class HomeAndSettingsJobsTest {
         app.tap("Deutsch").tap("Done")
         assertTrue(app.activity is MainActivity)
         assertTrue("Einstellungen" in app.texts())
+        app.tap("conModsLan")
+        val current = app.activity.findViewById<View>(R.id.currentLanguageItem)!!
+        assertEquals("Deutsch", current.findViewById<TextView>(R.id.tv_language)!!.text)
+        assertTrue(current.findViewById<CheckBox>(R.id.check_box)!!.isChecked)
     }
 }

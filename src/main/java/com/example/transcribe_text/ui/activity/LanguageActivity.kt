@@ -69,6 +69,11 @@ class LanguageActivity : BaseActivity(), NoAutoInterstitialActivity {
 
 
     private fun selectCurrentLanguage() {
+        // The stored language, shown as LanguageAdapter binds a row, checked.
+        val current = ContextUtils.getLocalesList(resources).values.elementAt(Preferences.prefsInstance.languagePosition)
+        binding.currentLanguageItem.tvLanguage.text = current.name
+        binding.currentLanguageItem.tvLanguageDesc.text = current.symbol
+        binding.currentLanguageItem.checkBox.isChecked = true
     }
 
     fun onLanguageSelected(view: View) {
