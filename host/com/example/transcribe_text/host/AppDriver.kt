@@ -191,11 +191,13 @@ class AppDriver {
         val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
             app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
         if (existing >= 0 && (clearTop || (singleTop && existing == stack.lastIndex))) {
+            val cleared = stack.lastIndex > existing
             while (stack.lastIndex > existing) stack.removeLast().pause().stop().destroy()
             if (clearTop && !singleTop) {
                 stack.removeLast().pause().stop().destroy()
             } else {
                 stack.last().newIntent(intent)
+                if (cleared) stack.last().restart().resume()
                 return
             }
         }
