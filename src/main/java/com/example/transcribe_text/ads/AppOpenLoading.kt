@@ -11,14 +11,14 @@ import com.example.transcribe_text.R
 
 /**
  * Full-screen white dialog bound to an Activity. The Activity is kept so dismiss can check
- * isFinishing.
+ * isDestroyed.
  */
 class AppOpenLoading(private var context: Activity) : Dialog(context) {
     override fun dismiss() {
         try {
-            // Only dismisses while showing and while the activity is not finishing. Exceptions
+            // Only dismisses while showing and while the activity is not destroyed. Exceptions
             // from dismissing are caught and do not reach the caller.
-            if (isShowing && !context.isFinishing) {
+            if (isShowing && !context.isDestroyed) {
                 super.dismiss()
             }
         } catch (e: Exception) {
