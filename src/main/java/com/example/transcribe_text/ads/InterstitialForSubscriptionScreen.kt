@@ -61,6 +61,7 @@ class InterstitialForSubscriptionScreen private constructor() {
 
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         mInterstitialAd = interstitialAd
+                        counter = 0
                         sendAdRevenueToServer(interstitialAd, "subscription_inter_main")
                         showLog(tag = "loaded_interstitial**", message = "Ad Loaded")
                     }
