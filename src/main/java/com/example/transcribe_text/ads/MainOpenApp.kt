@@ -125,10 +125,11 @@ class MainOpenApp : Application.ActivityLifecycleCallbacks, LifecycleObserver,
                         appAdDismissListener?.invoke()
                     }
 
-                    // Here appOpenAd stays set, isShowingOpenAppAd is not reset and the caller's
+                    // Here appOpenAd is dropped, isShowingOpenAppAd is not reset and the caller's
                     // listener is not called.
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
+                        appOpenAd = null
                         if (currentActivity != null) {
                             dismissLoadingAdmobAdDialog()
                         }
