@@ -33,6 +33,7 @@ abstract class TranscriptionAudioDatabase : RoomDatabase() {
         fun getDatabase(context: Context): TranscriptionAudioDatabase {
             //This function is used to initialize the Room database
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The file name comes from the app name string, so changing that string opens a
                 // new, empty database.
                 val instance = Room.databaseBuilder(
