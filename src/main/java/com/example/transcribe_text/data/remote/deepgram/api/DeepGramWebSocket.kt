@@ -136,6 +136,7 @@ class DeepGramWebSocket(
                         response: Response?,
                     ) {
                         isConnected = false
+                        stopKeepAlive()
                         loge("$TAG: WebSocket error: ${t.message}")
                         callback.onWebSocketError(t)
                         scheduleReconnect()
