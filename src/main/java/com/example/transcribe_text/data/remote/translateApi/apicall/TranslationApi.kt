@@ -5,6 +5,7 @@ import com.elrorel.translator.TranslationHelper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ class TranslationApi {
         translationJob?.cancel()
 
         // A fresh Job per call lets cancelApiCall stop only the latest request.
-        val job = Job()
+        val job = Job(currentCoroutineContext()[Job])
         translationJob = job
 
         try {
@@ -60,6 +61,8 @@ class TranslationApi {
             }
 
         } finally {
+
+            job.complete()
 
             // only clear the reference if no newer call has replaced it
             if (translationJob == job) {
