@@ -8,6 +8,8 @@ import com.example.transcribe_text.data.local.transcriptionDatabase.entities.Tra
 import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TranscriptionConverter
 import com.example.transcribe_text.data.remote.model.CombineSpeakerAndWord
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,6 +17,11 @@ import kotlinx.coroutines.withContext
  * Dispatchers.IO; the other methods run on the caller's dispatcher.
  */
 class AudioTranscriptionRepository(private val audioTranscriptionDao: TranscriptionAudioDao){
+    private companion object {
+        // Serialises the chat and notes row writes with the summary column write.
+        val chatSummaryMutex = Mutex()
+    }
+
     suspend fun getTranscriptionAudioById(id : Int) : TranscriptionAudio?{
         return withContext(Dispatchers.IO){
             audioTranscriptionDao.getTranscriptionAudioById(id)
@@ -115,6 +122,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
         newChat: List<ChatAndSuggestionQuestionModel>
 
     ){
+        chatSummaryMutex.withLock {
         val existingFile = audioTranscriptionDao.getTranscriptionAudioById(id)
 
         if (existingFile != null) {
@@ -123,6 +131,7 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
                 chat = newChat.ifEmpty { existingFile.chat }
             )
             audioTranscriptionDao.updateTranscriptionAudio(updatedFile)
+        }
         }
     }
 
@@ -136,7 +145,9 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
     ) {
         // Only the summary column: a whole-row write here would put back the conversation that the
         // conversation tab saves at the same moment (both save when the keyboard closes).
-        audioTranscriptionDao.updateSummary(id, newSummary)
+        chatSummaryMutex.withLock {
+            audioTranscriptionDao.updateSummary(id, newSummary)
+        }
     }
 
     suspend fun updateTranscriptionAudioReport(
@@ -154,9 +165,11 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
         id: Int,
         takeAwayNotes: List<String>
     ) {
+        chatSummaryMutex.withLock {
         val existingFile = audioTranscriptionDao.getTranscriptionAudioById(id) ?: return
         val updatedFile = existingFile.copy(takeAway = takeAwayNotes)
         audioTranscriptionDao.updateTranscriptionAudio(updatedFile)
+        }
     }
 
     /**
