@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import com.example.transcribe_text.R
@@ -144,6 +145,7 @@ class RecordingDialog(var activity: Activity,  private val remoteViewModel: Remo
         } catch (e: Exception) {
             Log.e("TAG", "Error accessing audio file: ${e.message}")
             e.printStackTrace()
+            Toast.makeText(activity, "Could not save the recording", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -235,6 +237,7 @@ class RecordingDialog(var activity: Activity,  private val remoteViewModel: Remo
      * on-screen counter restarts from this moment.
      */
     internal fun resumePreviousRecording(){
+        val freshRecorder = !TranscribeApp.isRecording && TranscribeApp.mediaRecorder == null
         stopRecording(false)
         if (TranscribeApp.mediaRecorder == null) {
             Log.d("TAG", "setting up ")
@@ -245,7 +248,11 @@ class RecordingDialog(var activity: Activity,  private val remoteViewModel: Remo
             try {
 
                 recordingStartTime = System.currentTimeMillis()
-                TranscribeApp.mediaRecorder!!.resume()
+                if (freshRecorder) {
+                    TranscribeApp.mediaRecorder!!.start()
+                } else {
+                    TranscribeApp.mediaRecorder!!.resume()
+                }
 
                     binding?.lottieAnimationView?.setAnimation(R.raw.wave_animation_playing)
                     binding?.recordButton?.setAnimation(R.raw.record_anim1_recording_new)
