@@ -85,6 +85,8 @@ class ReportDialog(
             onCancel()
             dismiss()
         }
+
+        checkIfAdAllowed()
     }
 
 }
