@@ -75,6 +75,7 @@ class SummaryDialog(
             WindowManager.LayoutParams.MATCH_PARENT
         )
 
+        checkIfAdAllowed()
         binding!!.cross.setOnClickListener {
                 onCancel()
                 dismiss()
