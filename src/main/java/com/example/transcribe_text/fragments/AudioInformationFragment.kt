@@ -35,6 +35,8 @@ import retrofit2.Response
 import java.io.File
 import java.io.IOException
 
+private val clearMediaClient = OkHttpClient()
+
 class AudioInformationFragment :
     BaseFragment<FragmentAudioInformationBinding>(FragmentAudioInformationBinding::inflate) {
 
@@ -193,6 +195,7 @@ class AudioInformationFragment :
                     call: Call<ApiResponse>, response: Response<ApiResponse>
                 ) {
                     if (response.isSuccessful) {
+                        dismissDialog()
                         loge("accuracy: response message success full")
                         response.body()?.let { apiResponse ->
                             val transcribedText = apiResponse.transcribe_text
@@ -268,13 +271,14 @@ class AudioInformationFragment :
     }
 
     private fun clearMedia() {
-        val client = OkHttpClient()
+        val client = clearMediaClient
         val request = Request.Builder().url("http://203.0.113.10:46722/clear_media/").build()
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                response.close()
             }
         })
     }
