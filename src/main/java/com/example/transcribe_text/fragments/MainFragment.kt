@@ -548,6 +548,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         feedBackItemLive.observe(containerActivity) {
             tvRateUs.isEnabled = feedBackItem != 4
         }
+        bottomSheetDialog.setOnDismissListener { feedBackItemLive.removeObservers(containerActivity) }
         tvRateUs.setOnClickListener { v ->
             rateUs(v)
             bottomSheetDialog.cancel()
