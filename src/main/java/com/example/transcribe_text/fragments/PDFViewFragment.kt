@@ -97,8 +97,9 @@ class PDFViewFragment : BaseFragment<FragmentPdfViewBinding>(FragmentPdfViewBind
     }
 
     private fun copy(path: String) {
+        var reader: PdfReader? = null
         try {
-            val reader = PdfReader(path)
+            reader = PdfReader(path)
             var parsedText = ""
             val n = reader.numberOfPages
             // iText numbers pages from 1, so index i reads page i + 1.
@@ -120,9 +121,12 @@ class PDFViewFragment : BaseFragment<FragmentPdfViewBinding>(FragmentPdfViewBind
             clipboard?.setPrimaryClip(clip)
             Toast.makeText(containerActivity, "Text copied to clipboard", Toast.LENGTH_SHORT)
                 .show()
-            reader.close()
         } catch (ex: java.lang.Exception) {
             println(ex)
+            Toast.makeText(containerActivity, "Unable to copy text", Toast.LENGTH_SHORT)
+                .show()
+        } finally {
+            reader?.close()
         }
     }
 
