@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -101,13 +102,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
 
         // The button label tracks the selected rating, using the same 0..2 split as rateUs, so the
         // label always matches where the tap will lead.
-        feedBackItemLive.observe(containerActivity) {
+        val feedBackObserver = Observer<Int> {
             if (it in 0..2) {
                 rateUs.text = resources.getString(R.string.feed_back)
             } else {
                 rateUs.text = resources.getString(R.string.rate_us_on_google_play)
             }
         }
+        feedBackItemLive.observe(containerActivity, feedBackObserver)
+        dialog.setOnDismissListener { feedBackItemLive.removeObserver(feedBackObserver) }
 
         rateUs.setOnClickListener {
             rateUs(it)
