@@ -90,7 +90,7 @@ class TranscribeResultFragment : BaseFragment<FragmentTranscribeResultBinding>(F
 
     private fun callRetrofitReport() {
         val getDataService= RetrofitClientPronunciationTranslation.imageProcessingService
-        val payload= GenerateReportRequest(transcribedText.toString())
+        val payload= GenerateReportRequest(if (isTextEdited) editedText else transcribedText.toString())
         callRepo=getDataService.generateReport(payload)
         callRepo?.enqueue(object :Callback<ApiResponceReport>{
             override fun onResponse(
@@ -172,7 +172,7 @@ class TranscribeResultFragment : BaseFragment<FragmentTranscribeResultBinding>(F
 
     private fun callRetrofitSummary() {
         val getDataService= RetrofitClientPronunciationTranslation.imageProcessingService
-        val payload= GenerateReportRequest(transcribedText.toString())
+        val payload= GenerateReportRequest(if (isTextEdited) editedText else transcribedText.toString())
         call=getDataService.generateSummary(payload)
         call?.enqueue(object :Callback<ApiResponceNew>{
             override fun onResponse(
@@ -370,10 +370,10 @@ class TranscribeResultFragment : BaseFragment<FragmentTranscribeResultBinding>(F
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Playback is paused and the reference dropped together with the view. The flag for text
-        // received from another app is reset here too.
+        // The player is released and the reference dropped together with the view. The flag for
+        // text received from another app is reset here too.
         fileNameDialog()
-        mediaPlayer?.pause()
+        mediaPlayer?.release()
         mediaPlayer = null
         StartingActivity.receivedFromOtherApp = false
 
@@ -400,6 +400,7 @@ class TranscribeResultFragment : BaseFragment<FragmentTranscribeResultBinding>(F
         if (isPlaying) {
             mediaPlayer?.pause()
             getBinding()?.playPauseButton?.setBackgroundResource(R.drawable.play_circle)
+            isPlaying = false
         }
     }
 
@@ -691,9 +692,9 @@ class TranscribeResultFragment : BaseFragment<FragmentTranscribeResultBinding>(F
             mediaPlayer = MediaPlayer().apply {
                 try {
                     setDataSource(outputFilePath)
+                    prepare()
                 } catch (e: Exception) {
                 }
-               prepare()
             }
 
             mediaPlayer?.setOnCompletionListener {
