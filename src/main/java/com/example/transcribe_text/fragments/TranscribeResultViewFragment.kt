@@ -38,6 +38,7 @@ class TranscribeResultViewFragment :
     private var isEditMode = false
     private var isTextEdited=false
     private var editedText = ""
+    private var editedLocale: String? = null
 
 
     /**
@@ -103,6 +104,7 @@ class TranscribeResultViewFragment :
             textViewDetail.requestFocus()
             textViewDetail.setSelection(textViewDetail.text.length)
             editedText=textViewDetail.text.toString()
+            editedLocale = Preferences.prefsInstance.localeTranscribe
         }
 
     }
@@ -165,7 +167,7 @@ class TranscribeResultViewFragment :
                     translation.runTranslation(
                         editedText,
                         Preferences.prefsInstance.localeTranscribe!!,
-                        Preferences.prefsInstance.localeOld!!
+                        editedLocale!!
                     )
                 }else{
                 translation.runTranslation(
