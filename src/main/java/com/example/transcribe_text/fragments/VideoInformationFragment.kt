@@ -81,6 +81,9 @@ class VideoInformationFragment :
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     dismissDialog()
                     loge("failed due to: ${t.message}")
+                    if (!call.isCanceled) {
+                        toast(mainActivityContext.getString(R.string.check_internet))
+                    }
 
                 }
             })
@@ -160,6 +163,7 @@ class VideoInformationFragment :
     }
 
     override fun onDestroyView() {
+        call?.cancel()
         super.onDestroyView()
         // Dialogs are tied to the activity, so they are dismissed here to keep them from outliving
         // this view.
