@@ -98,6 +98,11 @@ class LanguageActivity : BaseActivity(), NoAutoInterstitialActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
                 finish()
+            } else {
+                val intent = Intent(this, OnBoardActivityNew::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                startActivity(intent)
+                finish()
             }
         }
     }
