@@ -160,6 +160,7 @@ class MainActivity : BaseActivity(), NoAutoInterstitialActivity {
 
     fun showSelectedHome() {
         binding.bottomNavigationView.apply {
+            icRecordNav.setImageResource(R.drawable.ic_custom_mic)
             icHomeNav.setImageResource(R.drawable.ic_custom_home_filled)
             icHistoryNav.setImageResource(R.drawable.ic_custom_history)
 
@@ -174,6 +175,7 @@ class MainActivity : BaseActivity(), NoAutoInterstitialActivity {
 
     fun showSelectedSetting() {
         binding.bottomNavigationView.apply {
+            icRecordNav.setImageResource(R.drawable.ic_custom_mic)
             icHomeNav.setImageResource(R.drawable.ic_custom_home)
             icHistoryNav.setImageResource(R.drawable.ic_custom_history)
 
@@ -188,6 +190,7 @@ class MainActivity : BaseActivity(), NoAutoInterstitialActivity {
 
     fun showSelectedHistory() {
         binding.bottomNavigationView.apply {
+            icRecordNav.setImageResource(R.drawable.ic_custom_mic)
             icHomeNav.setImageResource(R.drawable.ic_custom_home)
             icHistoryNav.setImageResource(R.drawable.ic_custom_history_filled)
 
