@@ -93,9 +93,9 @@ class NotificationActivity: AppCompatActivity() {
 
         binding.icShare.clickListener {
             // Shares the downloaded notification image if its path is set, and falls back to the
-            // default icon's path while it is still empty, for example before the download
-            // finishes.
-            shareTextWithImage(this, binding.txtTitle.text.toString(), binding.txtBody.text.toString(), notificationImagePath.ifEmpty { defaultImagePath })
+            // default icon's path while it is still empty. When neither path is set, for example
+            // before the download finishes, only the text is shared.
+            shareTextWithImage(this, binding.txtTitle.text.toString(), binding.txtBody.text.toString(), notificationImagePath.ifEmpty { defaultImagePath }.ifEmpty { null })
         }
 
         // An empty stored title shows the notification_title string, and an empty body leaves the
