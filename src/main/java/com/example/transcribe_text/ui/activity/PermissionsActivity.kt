@@ -119,16 +119,16 @@ class PermissionsActivity : BaseActivity() {
         requestPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) {
 
-                handlePermissionResult() // Handles the permission result
-
                 val permissionType =
                     currentPermission.substringAfterLast(".") // Extracts the permission type from the permission string
-                val blnAllowPermissionsStatus = true
+                val blnAllowPermissionsStatus = it
 
                 val EVENT_PERMISSION_TYPE = "permission_type_${permissionType}_status_$blnAllowPermissionsStatus"
                 val EVENT_PERMISSION_GRANTED = "permission_granted"
 
                 TranscribeApp.firebaseAnalytic?.sendFBEventAnalyticItemName(EVENT_PERMISSION_GRANTED, EVENT_PERMISSION_TYPE)
+
+                handlePermissionResult() // Handles the permission result
             }
     }
 }
