@@ -74,6 +74,7 @@ class LanguageAdapterResult(
         }
 
         private fun updateSelection(position: Int) {
+            if (position == RecyclerView.NO_POSITION) return
             // Tapping the row that is already selected does nothing: nothing is saved to
             // preferences and the listener is not called.
             if (selectedPosition != position) {
