@@ -167,6 +167,7 @@ class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit)
 
     class SpeakerServiceViewHolder(val binding: ItemTranscribeDataBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: TextWatcher? = null
         fun bind(
             item: CombineSpeakerAndWord,
             isEditingEnabled: Boolean,
@@ -194,8 +195,8 @@ class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit)
                 binding.tvSpeakerConversion.beGone()
             }
             binding.tvSpeakerConversion.apply {
-                removeTextChangedListener(null)
-                addTextChangedListener(object : TextWatcher {
+                removeTextChangedListener(textWatcher)
+                textWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -203,7 +204,8 @@ class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit)
                     override fun afterTextChanged(s: Editable?) {
                         onTextChanged.invoke(adapterPosition, s.toString())
                     }
-                })
+                }
+                addTextChangedListener(textWatcher)
             }
         }
 
@@ -248,6 +250,7 @@ class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit)
 
     class ParagraphServiceViewHolder(val binding: ItemTranscribeParagraphDataBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: TextWatcher? = null
         fun bind(
             item: String?,
             isEditingEnabled: Boolean,
@@ -264,8 +267,8 @@ class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit)
                 binding.tvConversion.beGone()
             }
             binding.tvConversion.apply {
-                removeTextChangedListener(null)
-                addTextChangedListener(object : TextWatcher {
+                removeTextChangedListener(textWatcher)
+                textWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -273,7 +276,8 @@ class TranscriptionServiceAdapter(private val onTextChangedListener: () -> Unit)
                     override fun afterTextChanged(s: Editable?) {
                         onTextChanged.invoke(adapterPosition, s.toString())
                     }
-                })
+                }
+                addTextChangedListener(textWatcher)
             }
         }
 
