@@ -187,14 +187,20 @@ class RecordingDialog(private var activity: Activity, private val remoteViewMode
      */
     private fun resumePreviousRecording() {
         stopRecording(false)
+        var freshRecorder = false
         if (TranscribeApp.mediaRecorder == null) {
             Log.d("TAG", "setting up ")
             setupMediaRecorder() // Setup the MediaRecorder before starting a new recording
+            freshRecorder = true
         }
         if (TranscribeApp.mediaRecorder != null) {
             try {
                 recordingStartTime = System.currentTimeMillis()
-                TranscribeApp.mediaRecorder!!.resume()
+                if (freshRecorder) {
+                    TranscribeApp.mediaRecorder!!.start()
+                } else {
+                    TranscribeApp.mediaRecorder!!.resume()
+                }
                 binding?.lottieAnimationView?.setAnimation(R.raw.wave_animation_playing)
                 binding?.recordButton?.setAnimation(R.raw.record_anim1_recording_new)
                 binding?.recordButton?.playAnimation()
