@@ -70,7 +70,7 @@ class AllFileViewerFragment : Fragment() {
                 val inputStream = FileInputStream(file)
                 // Mammoth reads the stream as a .docx document, and result.value holds the
                 // produced HTML.
-                val result = converter.convertToHtml(inputStream)
+                val result = inputStream.use { converter.convertToHtml(it) }
                 var formattedHtml = result.value!!
 
                 // For text opening with a speaker paragraph, each label is bolded on its own line,
@@ -80,7 +80,7 @@ class AllFileViewerFragment : Fragment() {
                 if (formattedHtml.startsWith("<p>Speaker:")) {
                     formattedHtml = formattedHtml.replace(Regex("(Speaker: \\d+)"), "<br><p><b>$1</b></p>")
                 } else {
-                    formattedHtml = formattedHtml.replace(Regex("(\\w+):"), "<br><p><b>$1:</b></p>")
+                    formattedHtml = formattedHtml.replace(Regex("(\\w+):(?![^<]*>)"), "<br><p><b>$1:</b></p>")
                     formattedHtml = formattedHtml.replace(Regex("\\.\\s"), ".<br>")
                 }
 
@@ -88,13 +88,12 @@ class AllFileViewerFragment : Fragment() {
                 // zoom to this page.
                 setupWebView()
                 binding.docxWebView.loadDataWithBaseURL(null, formattedHtml, "text/html", "UTF-8", null)
-                inputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
-                binding.docxWebView.loadData("<html><body>Error loading file: ${e.message}</body></html>", "text/html", "UTF-8")
+                binding.docxWebView.loadDataWithBaseURL(null, "<html><body>Error loading file: ${e.message}</body></html>", "text/html", "UTF-8", null)
             }
         } else {
-            binding.docxWebView.loadData("<html><body>File not found at $file</body></html>", "text/html", "UTF-8")
+            binding.docxWebView.loadDataWithBaseURL(null, "<html><body>File not found at $file</body></html>", "text/html", "UTF-8", null)
         }
     }
 
