@@ -304,9 +304,11 @@ class AudioInformationFragment : BaseFragment<FragmentAudioInformationBinding>(
                 // Navigation waits until the fragment is attached, because findNavController needs
                 // an attached fragment.
                 navigateAfterAttached {
+                    val popTarget = if (runCatching {
+                            findNavController().getBackStackEntry(R.id.youtubeNoteFragment)
+                        }.isSuccess) R.id.youtubeNoteFragment else R.id.idAudioInformationFragment
                     val navBuilder = NavOptions.Builder()
-                        .setPopUpTo(R.id.idAudioInformationFragment, true)
-                        .setPopUpTo(R.id.youtubeNoteFragment, true)
+                        .setPopUpTo(popTarget, true)
                     (activity as? AppCompatActivity)?.let {
                         PhUtils.showHappyMomentOnNextActivity(it, 500)
                     }
