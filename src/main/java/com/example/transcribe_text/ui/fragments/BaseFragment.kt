@@ -74,6 +74,11 @@ abstract class BaseFragment<VB : ViewBinding>(
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
         if (drawerListener != null) {
