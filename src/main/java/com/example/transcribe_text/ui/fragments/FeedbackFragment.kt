@@ -104,7 +104,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FragmentFeedbackB
                     val body = "Categories: $feedbackCategories\n\n $message"
 
                     SettingScreenHelper.sendUsEmail(
-                        mainActivityContext, "Feedback for ${getString(R.string.app_name)}",
+                        mainActivityContext, subject,
                         "Feedback: $body", selectedImageUri
                     )
                     findNavController().navigateUp()
