@@ -323,7 +323,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
 
     private fun initializeFragmentObserver(binding: FragmentMainBinding) {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mTranscriptionViewModel.allTranscriptionsState
                 .collect {
                     when (it) {
