@@ -86,6 +86,7 @@ class PDFViewFragment : BaseFragment<FragmentPdfViewBinding>(FragmentPdfViewBind
     private fun copy(pdfPath: String) {
         try {
             val reader = PdfReader(pdfPath)
+            try {
             val textExtractor = PdfTextExtractor(reader)
             val allText = StringBuilder()
             val pageCount = reader.numberOfPages
@@ -109,9 +110,12 @@ class PDFViewFragment : BaseFragment<FragmentPdfViewBinding>(FragmentPdfViewBind
             val clip = ClipData.newPlainText("label", result)
             clipboard?.setPrimaryClip(clip)
             Toast.makeText(containerActivity, containerActivity.getString(R.string.copied_clip), Toast.LENGTH_SHORT).show()
-            reader.close()
+            } finally {
+                reader.close()
+            }
         } catch (e: Exception) {
             println(e)
+            Toast.makeText(containerActivity, containerActivity.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
         }
     }
 }
