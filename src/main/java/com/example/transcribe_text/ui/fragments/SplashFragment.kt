@@ -11,6 +11,8 @@ import com.example.transcribe_text.utils.extenisons.visible
 
 class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -19,15 +21,19 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
 
             startButton.invisible()
             // Posted to the main looper because the callback changes views.
-            val h = Handler(Looper.getMainLooper())
             // Keeps the start button hidden and the loading text shown for 6000 ms (6 s) after the
             // view is created.
-            h.postDelayed({
+            handler.postDelayed({
                 startButton.visible()
                 textViewLoading.invisible()
             }, 6000)
             startButton.clickListener {
             }
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
