@@ -66,6 +66,7 @@ class TranscribeResultFragment :
     private var isEditMode = false
     private var transcribedText: String? = ""
     private var editedText: String? = ""
+    private var editedLocale: String? = null
     private var outputFilePath: String? = ""
     private var isTextEdited: Boolean = false
 
@@ -133,7 +134,7 @@ class TranscribeResultFragment :
                     if (isTextEdited) {
                         translation.runTranslation(editedText!!,
                             Preferences.prefsInstance.localeTranscribe!!,
-                            Preferences.prefsInstance.localeOld!!)
+                            editedLocale!!)
                     } else {
                         translation.runTranslation(transcribedText!!,
                             Preferences.prefsInstance.localeTranscribe!!,
@@ -441,6 +442,7 @@ class TranscribeResultFragment :
             // icon again.
             mediaPlayer?.pause()
             binding?.playPauseButton?.setBackgroundResource(R.drawable.play_circle)
+            isPlaying = false
         }
     }
 
@@ -650,6 +652,8 @@ class TranscribeResultFragment :
             // of the view.
             val eText = textViewResult.text.toString()
             editedText = eText.toString()
+            editedLocale = Preferences.prefsInstance.localeTranscribe
+            transcribedText = editedText
             // Edited text invalidates any cached report and summary
             Constraints.transcribedRepo = ""
             Constraints.transcribedSum = ""
