@@ -23,9 +23,9 @@ class TranscriptionHistoryFragment : BaseFragment<FragmentTranscriptionHistoryBi
 
     private val mShowAllTranscribedNoteAdapter: ShowAllTranscribedNoteAdapter by lazy { ShowAllTranscribedNoteAdapter(this) }
     private fun initializeFragmentObserver(binding: FragmentTranscriptionHistoryBinding) {
-        // Collection runs in the fragment's lifecycleScope, so it stops when the fragment is
+        // Collection runs in the view's lifecycleScope, so it stops when the view is
         // destroyed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mTranscriptionViewModel.allTranscriptionsState.collect { state ->
                 withContext(Dispatchers.Main) {
                     when (state) {
