@@ -225,9 +225,9 @@ class VideoInformationFragment : BaseFragment<FragmentVideoInformationBinding>(F
 
     override fun onResume() {
         // A result that arrived while the fragment was not resumed is skipped by
-        // navigateToNextFragment, so the latest value is replayed here.
+        // navigateToNextFragment, so the latest successful value is replayed here.
         super.onResume()
-        audioExtractor.conversionStatus.value?.let { status ->
+        audioExtractor.conversionStatus.value?.takeIf { it.isSuccessful == true }?.let { status ->
             nextProcessAfterConversionOfVideo(status)
         }
     }
