@@ -125,7 +125,7 @@ class YoutubeNoteFragment : BaseFragment<FragmentYoutubeNoteBinding>(FragmentYou
     }
 
     private fun observeYoutubeExtraction() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest abandons handling of a state as soon as a newer one is emitted.
             mTranscriptionViewModel.audioFromLinkApiState.collectLatest { state ->
                 when (state) {
