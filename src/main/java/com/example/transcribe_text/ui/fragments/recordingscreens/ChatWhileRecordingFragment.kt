@@ -50,6 +50,7 @@ class ChatWhileRecordingFragment :
 
     private var connectivityManager: ConnectivityManager? = null
     private var suggestionQuestionList: List<String>? = null
+    private var isAwaitingResponse = false
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +75,9 @@ class ChatWhileRecordingFragment :
             connectivityManager?.registerNetworkCallbacks(
                 activity = activity,
                 onNetworkAvailableListener = {
-                    updateAskButtonState(isEnabled = true, colorResId = R.color.blue_new)
+                    if (!isAwaitingResponse) {
+                        updateAskButtonState(isEnabled = true, colorResId = R.color.blue_new)
+                    }
                 },
                 onNetworkLostListener = {
                     updateAskButtonState(isEnabled = false, colorResId = R.color._838383)
@@ -206,6 +209,7 @@ class ChatWhileRecordingFragment :
                     is ApiState.OnError -> {
                         rvChatAndSuggestion.beGone()
                         clNoChat.beVisible()
+                        isAwaitingResponse = false
                         showErrorState(state.message)
                     }
                 }
@@ -238,6 +242,7 @@ class ChatWhileRecordingFragment :
             clNoChat.beGone()
             loadingChatLottie.beVisible()
             // Asking and suggestions stay disabled until the session succeeds.
+            isAwaitingResponse = true
             updateAskButtonState(isEnabled = false, colorResId = R.color._838383)
             icSuggestions.isEnabled = false
     }
@@ -245,6 +250,7 @@ class ChatWhileRecordingFragment :
     internal fun handleSessionSuccess(state: ApiState.OnSuccess<ChatStartSessionResponseData>) = binding?.apply {
 
         cvQuestionTitle.beVisible()
+        isAwaitingResponse = false
         loadingChatLottie.beGone()
         rvChatAndSuggestion.beVisible()
         updateAskButtonState(isEnabled = true, colorResId = R.color.blue_new)
@@ -277,6 +283,7 @@ class ChatWhileRecordingFragment :
         // Clearing the input fires the text watcher. Once suggestions exist, this shows the
         // suggestion icon again.
         tvEnterQuestion.setText(null)
+        isAwaitingResponse = true
         icSuggestions.isEnabled = false
         updateAskButtonState(isEnabled = false, colorResId = R.color._838383)
         displayQuestionInChat(currentQuestion)
@@ -287,6 +294,7 @@ class ChatWhileRecordingFragment :
         // Posting defers the update to the view's message queue, so it runs on the UI thread after
         // the current frame. If the view is already gone, `view` is null and nothing runs,
         // including the database save.
+        isAwaitingResponse = false
         view?.post {
             tvEnterQuestion.setText(null)
             loadingChatLottie.beGone()
