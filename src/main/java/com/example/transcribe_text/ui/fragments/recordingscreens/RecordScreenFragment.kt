@@ -59,6 +59,7 @@ class RecordScreenFragment :
     private var destinationFile: File? = null
     private val transcriptionBuilder = StringBuilder()
     private var roomDataBaseId: Int = 0
+    private var isSavedToDatabase = false
     private var startedTime: Long = 0L
     private val deepGramAlternativeList: MutableList<Alternative> = mutableListOf()
 
@@ -449,6 +450,7 @@ class RecordScreenFragment :
                 startedTime = startedTime,
                 transcription = newList
             )
+            isSavedToDatabase = true
         }
 
         // The timer reset and navigation run 200 ms later; navigateAfterAttached wraps the
@@ -510,6 +512,11 @@ class RecordScreenFragment :
         }
     }
 
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         destroyRecordingInstance()
@@ -549,6 +556,7 @@ class RecordScreenFragment :
             return
         }
 
+        if (!isSavedToDatabase) mTranscriptionViewModel.deleteTranscriptionAudio(roomDataBaseId)
         action?.invoke()
     }
 
