@@ -261,7 +261,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
                 },
                 shareListener = {
                     PhUtils.sendAnalyticsEvent("transcript_shared")
-                    exportFile(safeActivity, getTranscriptionText())
+                    exportFile(safeActivity)
                 },
                 copyListener = {
                     PhUtils.sendAnalyticsEvent("transcript_copied")
@@ -480,6 +480,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
             "ai_chat_used"
         )
         // The question is shown at once, before the request that fills in its answer is sent.
+        currentQuestion = null
         displayQuestionInChat(question)
         startChatWithApiBot(question)
     }
