@@ -134,6 +134,9 @@ class DiarizationResultFragment :
 
     private fun setupTabLayout(binding: FragmentDiarizationResultBinding, tabList: List<String>) =
         binding.run {
+            val selectedPosition = tabLayoutPosition
+            tabLayout.clearOnTabSelectedListeners()
+            tabLayout.removeAllTabs()
             for ((index, tabName) in tabList.withIndex()) {
                 val tab =
                     tabLayout.newTab()
@@ -173,6 +176,8 @@ class DiarizationResultFragment :
                     override fun onTabReselected(tab: TabLayout.Tab?) = Unit
                 },
             )
+
+            selectedPosition?.let { tabLayout.getTabAt(it)?.select() }
 
             tabLayout.post {
                 tabLayout.getTabAt(1)
@@ -596,6 +601,12 @@ class DiarizationResultFragment :
     override fun onResume() {
         super.onResume()
         setupClickObservers()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        keyboardVisibilityObserver?.unregister()
+        keyboardVisibilityObserver?.register()
     }
 
     override fun onStop() {
