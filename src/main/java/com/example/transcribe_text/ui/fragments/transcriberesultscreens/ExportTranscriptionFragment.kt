@@ -2,6 +2,7 @@ package com.example.transcribe_text.ui.fragments.transcriberesultscreens
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TranscriptionAudio
 import com.example.transcribe_text.databinding.FragmentExportTranscriptionBinding
@@ -53,10 +54,15 @@ class ExportTranscriptionFragment : BaseFragment<FragmentExportTranscriptionBind
                 override fun onNothingSelected(adapterView: AdapterView<*>?) {}
             }
             // Open the drop-down just below the spinner once its height is known
-            binding.inputServiceSpinner.viewTreeObserver.addOnGlobalLayoutListener {
-                binding.inputServiceSpinner.dropDownVerticalOffset =
-                    binding.inputServiceSpinner.height
-            }
+            binding.inputServiceSpinner.viewTreeObserver.addOnGlobalLayoutListener(object :
+                ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    if (binding.inputServiceSpinner.height <= 0) return
+                    binding.inputServiceSpinner.dropDownVerticalOffset =
+                        binding.inputServiceSpinner.height
+                    binding.inputServiceSpinner.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+            })
         }
 
     }
