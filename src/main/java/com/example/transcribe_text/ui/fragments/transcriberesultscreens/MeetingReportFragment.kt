@@ -244,7 +244,7 @@ class MeetingReportFragment :
                         },
                         shareListener = {
                             PhUtils.sendAnalyticsEvent("transcript_shared")
-                            exportFile(it, getTranscriptionFromDatabase("report"))
+                            exportFile(it)
                         },
                         copyListener = {
                             PhUtils.sendAnalyticsEvent("transcript_copied")
@@ -522,6 +522,8 @@ class MeetingReportFragment :
     override fun onResume() {
         super.onResume()
         observeClickListener()
+        keyboardVisibilityObserver?.unregister()
+        keyboardVisibilityObserver?.register()
     }
 
     override fun onStop() {
@@ -539,6 +541,7 @@ class MeetingReportFragment :
         // The sheet and export dialog are held by the fragment, so they are dismissed together
         // with the view.
         diarizationBottomSheet?.dismiss()
+        diarizationBottomSheet = null
         exportFormatDialog?.dismiss()
     }
 }
