@@ -253,7 +253,7 @@ class ShowSaveTranscriptionFragment :
     private fun handleDatabaseState(state: ApiState<List<TranscriptionAudio>>) {
         // Only the first row of the result is displayed.
         when (state) {
-            is ApiState.OnSuccess -> handleSuccessState(state.data[0])
+            is ApiState.OnSuccess -> state.data.firstOrNull()?.let(::handleSuccessState)
             is ApiState.OnError -> null
             is ApiState.Loading -> null
         }
@@ -269,10 +269,10 @@ class ShowSaveTranscriptionFragment :
             clInfo.beVisible()
             tabLayout.beVisible()
             tvTitle.text = data.audioName
-            tvDate.text = data.timestamp.formatDate("EEE, MMM d, yyyy, HH:mm a")
+            tvDate.text = data.timestamp.formatDate("EEE, MMM d, yyyy, hh:mm a")
             btnMore.toggleVisibility(data.transcription?.isNotEmpty() == true)
-            // On the conversation tab the translate icon is left as onTabSelected set it.
-            if (currentPosition != 2) {
+            // On the conversation and AI chat tabs the translate icon is left as onTabSelected set it.
+            if (currentPosition != 2 && currentPosition != 3) {
                 if (data.transcription?.isNotEmpty() == true) {
                     icTranslateNow.beVisible()
                 } else {
@@ -459,6 +459,7 @@ class ShowSaveTranscriptionFragment :
         // This undoes hideBottomNav from onViewCreated. It also clears the fetched transcription
         // from the view model so the next screen starts without it.
         mainActivity.showBottomNav()
+        languageDialog?.dismiss()
         languageDialog = null
         mTranscriptionViewModel.emptyPreviousFetchedTranscriptionFromRoom()
         // The next transcription starts with no language change pending, so picking the same
