@@ -65,6 +65,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     private var translateApi = TranslationApi()
     private var currentPosition: Int? = null
     private var keyboardVisibilityObserver: KeyboardVisibilityObserver? = null
+    private var actionItemsEditable = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -355,6 +356,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
             val isEnabled = it.tvDetailedSummary.isEnabled.not()
             it.tvDetailedSummary.isEnabled = isEnabled
             it.tvDetailedSummaryKeyword.isEnabled = isEnabled
+            actionItemsEditable = isEnabled
             activity?.let { updateActionItems(it, isEditingEnabled = isEnabled) }
 
             if (isEnabled) {
@@ -380,6 +382,8 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
                     beGone(it.clAddActionItems)
                     beGone(it.clLikeDislike.root)
                     it.tvDetailedSummary.setText(null)
+                    it.tvDetailedSummaryKeyword.setText(null)
+                    actionItems.clear()
                     // An empty SummaryModel is saved instead of removing the summary entry.
                     updateDatabase("", "", mutableListOf())
                 }.show()
@@ -710,7 +714,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     private fun updateActionItems(
         context: Activity,  // Pass Context for creating views
         searchText: String? = null,
-        isEditingEnabled: Boolean = true, // Control if the EditText is editable or not
+        isEditingEnabled: Boolean = actionItemsEditable, // Control if the EditText is editable or not
         onSearchCount: ((Int) -> Unit)? = null  // Callback returns count instead of modifying external variable
     ) {
         binding?.apply {
@@ -770,8 +774,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
             buttonTintList = ColorStateList(states, colors)
             setOnCheckedChangeListener { _, isChecked ->
                 actionItems[index].isChecked = isChecked
-                if(isChecked)
-                    updateDatabase()
+                updateDatabase()
             }
         }
     }
@@ -853,6 +856,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
     override fun onResume() {
         super.onResume()
         clickListenerObserver()
+        keyboardVisibilityObserver?.apply { unregister(); register() }
     }
 
     override fun onStop() {
