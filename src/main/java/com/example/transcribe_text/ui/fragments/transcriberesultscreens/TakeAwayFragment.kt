@@ -251,8 +251,9 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
         if (notes.isNotEmpty() && notes.all { it.isNotBlank() }) {
             activity?.let {
                 translateNotes(it, notes, languageCode) { translatedTexts ->
+                    val resultNotes = if (translatedTexts.size == notes.size) translatedTexts else notes.toList()
                     notesList.clear()
-                    translatedTexts.filterNotNull()
+                    resultNotes.filterNotNull()
                         .forEach { note -> addNote(note) }
                 }
             }
