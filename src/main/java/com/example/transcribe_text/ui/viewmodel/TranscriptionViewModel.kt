@@ -324,6 +324,7 @@ class TranscriptionViewModel(
         super.onCleared()
         releaseMediaPlayer()
         stopSeekbarUpdate()
+        clearUploadJob()
     }
 
     // ROOM TRANSCRIPTION DATA
@@ -728,8 +729,8 @@ class TranscriptionViewModel(
     }
 
     fun uploadAudioLink(bucketAudioLink: String, language: String?) {
-        // Runs on its own Main scope, not viewModelScope, so only clearUploadJob cancels it.
-        // Clearing the ViewModel does not.
+        // Runs on its own Main scope, not viewModelScope. clearUploadJob cancels it, and so does
+        // clearing the ViewModel.
         uploadJobForApi = CoroutineScope(Dispatchers.Main).launch {
 
             // The paid path always requests "en" and ignores the language argument. Only the free
@@ -796,9 +797,9 @@ class TranscriptionViewModel(
 
             // The Uri path is treated as a local file path. A null Uri makes File(...) throw,
             // which the catch below turns into null.
-            val inputStream = FileInputStream(File(filePath?.path))
-
-            storage.create(blobInfo, inputStream)
+            FileInputStream(File(filePath?.path)).use { inputStream ->
+                storage.create(blobInfo, inputStream)
+            }
             // Returns the public object URL of the uploaded blob. Any failure above returns null
             // instead.
             val fileUrl = "https://storage.googleapis.com/$bucketName/$fileName"
@@ -813,7 +814,7 @@ class TranscriptionViewModel(
 
     /**
      * Launched on a standalone IO scope. The returned Job is stored in uploadJob, which
-     * clearUploadJob cancels.
+     * clearUploadJob cancels, also when the ViewModel is cleared.
      */
     private fun uploadAudioOnBucket(
         context: Activity?,
