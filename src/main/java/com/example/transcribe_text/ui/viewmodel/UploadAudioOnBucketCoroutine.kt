@@ -11,6 +11,7 @@ import com.example.transcribe_text.utils.extenisons.loge
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 suspend fun uploadAudioOnBucketTask(
@@ -56,7 +57,7 @@ suspend fun uploadAudioOnBucketTask(
         }
     } catch (ce: CancellationException) {
         Log.e("uploadAudioToGoogleCloud**", "error-->${ce.message}")
-        withContext(Dispatchers.Main) {
+        withContext(NonCancellable + Dispatchers.Main) {
             onError(ce)
         }
     }
