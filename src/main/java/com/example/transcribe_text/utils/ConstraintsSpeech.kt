@@ -78,7 +78,7 @@ object ConstraintsSpeech {
     fun Context.isNetworkConnected(): Boolean {
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         cm.activeNetwork?.let {
-            val netCap = cm.getNetworkCapabilities(it)!!
+            val netCap = cm.getNetworkCapabilities(it) ?: return false
             return netCap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                     netCap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
         }
