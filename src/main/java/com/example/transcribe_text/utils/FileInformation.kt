@@ -191,7 +191,7 @@ object FileInformation {
     suspend fun uriToFileVideo(context: Context, uri: Uri): File? = withContext(Dispatchers.IO) {
         val inputStream = context.contentResolver.openInputStream(uri)
         // An existing cache file with the same name is replaced.
-        inputStream?.let {
+        inputStream?.use {
             val originalFileName = getOriginalFileNameVid(context, uri)
             // Keep only the last path segment so the name cannot leave the cache directory
             val file = File(
@@ -264,9 +264,9 @@ object FileInformation {
         var fileName: String? = "video.mp3" // Default name
 
         cursor?.use {
-            it.moveToFirst()
+            val hasRow = it.moveToFirst()
             val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            if (nameIndex != -1) {
+            if (hasRow && nameIndex != -1) {
                 fileName = it.getString(nameIndex) // Get the original name
             }
         }
@@ -319,7 +319,7 @@ object FileInformation {
 
                 if (cursor == null) {
                     fileName = Uri.parse(data).path.toString()
-                } else {
+                } else cursor.use {
                     cursor.moveToFirst()
                     val displayNameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     // A missing column or an empty cursor makes this throw. The catch below then
@@ -336,8 +336,8 @@ object FileInformation {
             }
         }
 
-        // Rebuild the name from the parts before and after the last dot
-        return fileName.substringBeforeLast(".") + "." + fileName.substringAfterLast(".")
+        // Rebuild the name from the parts before and after the last dot, if there is one
+        return if (fileName.contains(".")) fileName.substringBeforeLast(".") + "." + fileName.substringAfterLast(".") else fileName
     }
 
 }
