@@ -12,8 +12,8 @@ import android.util.Log
 import com.example.transcribe_text.R
 
 /**
- * Keeps a single recognizer and restarts it after every result or error, so listening continues
- * until destroyRecognizer is called.
+ * Keeps a single recognizer and restarts it after every result or recoverable error, so listening
+ * continues until destroyRecognizer is called or an error that would recur stops it.
  */
 class SpeechRecognizerContinus(private val context: Context) {
     private val speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
@@ -64,8 +64,16 @@ class SpeechRecognizerContinus(private val context: Context) {
 
             override fun onError(error: Int) {
                 onError.invoke(getSpeechErrorText(context, error))
-                // Keep listening continuously after an error
-                speechRecognizer.startListening(speechRecognizerIntent)
+                isListening = false
+                // Keep listening continuously after a recoverable error
+                when (error) {
+                    SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS,
+                    SpeechRecognizer.ERROR_CLIENT,
+                    SpeechRecognizer.ERROR_RECOGNIZER_BUSY,
+                    SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED,
+                    SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE -> Unit
+                    else -> speechRecognizer.startListening(speechRecognizerIntent)
+                }
             }
 
             override fun onResults(results: Bundle?) {
