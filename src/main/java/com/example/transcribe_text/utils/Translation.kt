@@ -41,7 +41,7 @@ class Translation(
             } else if (translatedText.isNullOrBlank()) {
                 resultText = context.getString(R.string.fail_to_translate)
             }
-            translationComplete?.translationCompleted(resultText, language)
+            translationComplete?.translationCompleted(resultText, toCode)
         }
     }
 }
