@@ -35,16 +35,18 @@ fun Activity.copyUriToExternalFilesDir(uri: Uri, fileName: String) {
             return
         }
         val inputStream: InputStream? = contentResolver.openInputStream(uri)
-        if (inputStream != null) {
+        if (inputStream != null) inputStream.use {
             val output = FileOutputStream(outputFile)
             val bufferedInputStream = BufferedInputStream(inputStream)
             val bufferedOutputStream = BufferedOutputStream(output)
 
             var read: Int
             // read returns -1 at end of stream, which ends the loop.
-            while (bufferedInputStream.read(fileReader).also { read = it } > 0) {
-                bufferedOutputStream.write(fileReader, 0, read)
-                bufferedOutputStream.flush()
+            bufferedOutputStream.use {
+                while (bufferedInputStream.read(fileReader).also { read = it } > 0) {
+                    bufferedOutputStream.write(fileReader, 0, read)
+                    bufferedOutputStream.flush()
+                }
             }
 
             bufferedOutputStream.close()
@@ -62,12 +64,12 @@ fun Activity.getFileNameByUri(uri: Uri): String {
         // as a missing DISPLAY_NAME column, gives "Pdf Reader".
         result = System.currentTimeMillis().toString()
         val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
-        if (cursor != null && cursor.count > 0) {
+        if (cursor != null) cursor.use { if (cursor.count > 0) {
             cursor.moveToFirst()
             val columnIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
             result = cursor.getString(columnIndex)
             cursor.close()
-        }
+        } }
 
     } catch (e: Exception) {
         result = "Pdf Reader"
