@@ -77,7 +77,7 @@ fun Activity.saveTextAsTextFile(fileName1: String, folderName: String = "MyTexts
 
 fun Activity.saveTextAsDocxFilem(fileName1: String, folderName: String = "MyTexts",
                                  textView: String,onSaved:(String)->Unit,onAlreadyExist:()->Unit, onError:()->Unit) {
-    // This writes the text as raw UTF-8 bytes under a .docx name. No XWPFDocument is involved.
+    // This writes the text as a single paragraph of an XWPFDocument under a .docx name.
     val fileName=fileName1+".docx"
 
     val downloadDirectory =
@@ -98,8 +98,12 @@ fun Activity.saveTextAsDocxFilem(fileName1: String, folderName: String = "MyText
 
     try {
         FileOutputStream(file).use { outputStream ->
-            OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
-                writer.write(textView)
+            val document = XWPFDocument()
+            try {
+                document.createParagraph().createRun().setText(textView)
+                document.write(outputStream)
+            } finally {
+                document.close()
             }
         }
         runOnUiThread {
@@ -154,7 +158,6 @@ fun Activity.saveTextAsDocxFile(fileName1: String, folderName: String="MyDocx",
         }
 
         val document = XWPFDocument()
-        val outputStream = FileOutputStream(file)
 
         val paragraph = document.createParagraph()
         val run = paragraph.createRun()
@@ -164,9 +167,13 @@ fun Activity.saveTextAsDocxFile(fileName1: String, folderName: String="MyDocx",
         // 50 points.
         run.setTextPosition(textPosition)
 
-        document.write(outputStream)
-        outputStream.close()
-        document.close()
+        try {
+            FileOutputStream(file).use { outputStream ->
+                document.write(outputStream)
+            }
+        } finally {
+            document.close()
+        }
 
         runOnUiThread {
             onSaved(file.path)
@@ -177,6 +184,7 @@ fun Activity.saveTextAsDocxFile(fileName1: String, folderName: String="MyDocx",
         e.printStackTrace()
         Log.e("TAGExc", "saveTextAsDocxFile: " + e.message)
         Log.e("TAGExc", "saveTextAsDocxFile: stack " + e.stackTrace)
+        file.delete()
         runOnUiThread { Toast.makeText(this, getString(R.string.file_not_saved_docx), Toast.LENGTH_SHORT).show() }
         onError()
     }
@@ -302,8 +310,8 @@ fun Activity.renamePdfFile(
     val oldFileNameWithoutExtension = oldFile.nameWithoutExtension
     val newFileNameWithoutExtension = newFile.nameWithoutExtension
     // Only the names without extension are compared. "a.pdf" to "a.txt" is refused with the
-    // file-exists message, and no check is made on whether newFile already exists.
-    if (newFileNameWithoutExtension == oldFileNameWithoutExtension) {
+    // file-exists message, and so is a newFile that already exists.
+    if (newFileNameWithoutExtension == oldFileNameWithoutExtension || newFile.exists()) {
         Toast.makeText(this, getString(R.string.file_exist), Toast.LENGTH_SHORT).show()
         return
     }
@@ -346,7 +354,7 @@ fun share(
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 shareIntent.type = "*/*"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
-                shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 PhUtils.ignoreNextAppStart()
                 startActivity(shareIntent)
             }
