@@ -42,11 +42,12 @@ object AudioDownloader {
             .url(videoUrl)
             .build()
 
+        val call = client.newCall(request)
         try {
-            currentCall = client.newCall(request)
+            currentCall = call
 
             // Blocking execute; flowOn(Dispatchers.IO) keeps it off the collector's thread.
-            currentCall!!.execute().use { response ->
+            call.execute().use { response ->
                 if (!response.isSuccessful) {
                     emit(DownloadState.Error("Cancelled"))
                     return@flow
@@ -60,10 +61,7 @@ object AudioDownloader {
                     fileOutputStream.use { output ->
                         val fileSize = response.body?.contentLength() ?: -1L
 
-                        if (fileSize.toInt() == -1) {
-                            emit(DownloadState.Error("Invalid content length"))
-                            return@flow
-                        }
+                        // An unknown length (-1) downloads the data without progress events.
 
                         val buffer = ByteArray(100 * 1024)
                         var bytesRead: Int
@@ -72,7 +70,7 @@ object AudioDownloader {
                         while (input.read(buffer).also { bytesRead = it } != -1) {
                             // Cancellation is only seen between 100 KiB chunks; the partial file
                             // is deleted before reporting.
-                            if (currentCall?.isCanceled() == true) {
+                            if (call.isCanceled()) {
                                 outputFile?.delete()
                                 emit(DownloadState.Error("Download canceled"))
                                 return@flow
@@ -84,7 +82,7 @@ object AudioDownloader {
                             // Integer percent of the declared length, e.g. 512,000 of 2,048,000
                             // bytes read gives 25.
                             val progressPercent =
-                                (totalBytesRead * 100 / fileSize).toInt()
+                                if (fileSize > 0) (totalBytesRead * 100 / fileSize).toInt() else 0
 
                             // Emits only when the whole percent changes and is above zero, so at
                             // most 100 progress events per download.
@@ -97,7 +95,7 @@ object AudioDownloader {
                     }
                 }
 
-                if (currentCall?.isCanceled() != true) {
+                if (!call.isCanceled()) {
                     emit(DownloadState.Success(outputFile))
                 }
             }
@@ -110,8 +108,9 @@ object AudioDownloader {
                 emit(DownloadState.Error(e.toString()))
             }
         } finally {
-            // Cleared so a later cancelDownload does nothing once this download has ended.
-            currentCall = null
+            // Cleared, unless a newer download has replaced it, so a later cancelDownload does
+            // nothing once this download has ended.
+            if (currentCall === call) currentCall = null
         }
     }.flowOn(Dispatchers.IO)
 }
