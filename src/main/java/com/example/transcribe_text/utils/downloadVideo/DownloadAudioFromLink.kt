@@ -27,10 +27,11 @@ suspend fun FlowCollector<DownloadState>.downloadAudioFromLink(videoUrl: String,
     val client = OkHttpClient()
     val request = Request.Builder().url(cleanUrl).build()
 
+    val newCall = client.newCall(request)
     try {
-        val newCall = client.newCall(request)
-        // Storing the call here lets the per-chunk check and the final success check read its
-        // cancel state. The finally block clears it on every exit, including the early returns.
+        // Storing the call here lets a cancel request reach it; the per-chunk check and the final
+        // success check read its cancel state. The finally block clears it, if it is still this
+        // call, on every exit, including the early returns.
         AudioDownloader.currentCall = newCall
 
         newCall.execute().use { response ->
@@ -55,7 +56,7 @@ suspend fun FlowCollector<DownloadState>.downloadAudioFromLink(videoUrl: String,
 
                     while (input.read(buffer).also { read = it } != -1) {
                         // stop and discard the partial file once the call was canceled
-                        if (AudioDownloader.currentCall?.isCanceled() == true) {
+                        if (newCall.isCanceled()) {
                             destFile.delete()
                             emit(DownloadState.Error("Download canceled"))
                             return
@@ -80,7 +81,7 @@ suspend fun FlowCollector<DownloadState>.downloadAudioFromLink(videoUrl: String,
             }
 
             // if canceled mid-stream, don't send success
-            if (AudioDownloader.currentCall?.isCanceled() != true) {
+            if (!newCall.isCanceled()) {
                 emit(DownloadState.Success(destFile))
             }
         }
@@ -96,6 +97,8 @@ suspend fun FlowCollector<DownloadState>.downloadAudioFromLink(videoUrl: String,
             }
         } ?: emit(DownloadState.Error("Download failed"))
     } finally {
-        AudioDownloader.currentCall = null
+        if (AudioDownloader.currentCall === newCall) {
+            AudioDownloader.currentCall = null
+        }
     }
 }
