@@ -602,7 +602,7 @@ fun highlightSearchedTextWithMarkWon(
     }
     // Matching runs on the rendered text, so markdown syntax characters are not searched and the
     // offsets line up with the displayed spans.
-    val spannable = SpannableString(parsedMarkdown)
+    val spannable = SpannableString(parsedMarkdown ?: fullText)
     val searchRegex = Regex("(?i)\\b${Regex.escape(searchText)}\\b")
     val matches = searchRegex.findAll(spannable).toList()
     for (match in matches) {
@@ -755,7 +755,7 @@ fun Fragment.navigateAfterAttached(navigateListener: () -> Unit) {
 }
 
 fun EditText.pasteFromClipboard(activity: Activity?) {
-    val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager? ?: return
     val clip = clipboard.primaryClip
 
     if (clip != null && clip.itemCount > 0) {
