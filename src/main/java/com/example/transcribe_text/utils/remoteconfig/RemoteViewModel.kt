@@ -69,14 +69,19 @@ class RemoteViewModel(private val repository: RemoteRepo) : ViewModel() {
                         .getString(context.getString(R.string.remote_topic))
 
                     val gson = Gson()
-                    val remoteToBeSaved = gson.fromJson(lastValue, RemoteAdSettings::class.java)
+                    val remoteToBeSaved = try {
+                        gson.fromJson(lastValue, RemoteAdSettings::class.java)
+                    } catch (e: Exception) {
+                        Log.e(TAG, "Error parsing RemoteAdSettings: ${e.message}", e)
+                        null
+                    }
 
-                    // Overwrites the cache, so later getRemoteConfig calls return this fetched
-                    // value without reparsing.
-                    cachedRemoteAdSettings = remoteToBeSaved
+                    // A parsed value overwrites the cache, so later getRemoteConfig calls return
+                    // this fetched value without reparsing.
+                    if (remoteToBeSaved != null) cachedRemoteAdSettings = remoteToBeSaved
                     // Task listeners with an Activity run on the main thread, so setting value
                     // directly is allowed.
-                    this.remoteConfig.value = remoteToBeSaved
+                    this.remoteConfig.value = remoteToBeSaved ?: getDefaultRemoteAdSettings()
 
                     Log.e(TAG, "getRemoteConfigSplash: ${this.remoteConfig.value}")
                 }
