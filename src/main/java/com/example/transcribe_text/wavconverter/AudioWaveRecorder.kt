@@ -144,9 +144,9 @@ class AudioWaveRecorder(
             val amplitude = calculateAmplitudeMax(data)
             onAmplitudeListener?.invoke(amplitude)
 
-            // Duration of one minimum buffer in ms, e.g. 1280 bytes * 1000 / 32000 bytes per
-            // second = 40.
-            onTickDurationListener?.invoke(((bufferSize * 1000) / (getByteRate())))
+            // Duration of the bytes just read in ms, e.g. 1024 bytes * 1000 / 32000 bytes per
+            // second = 32.
+            onTickDurationListener?.invoke(((bytesRead * 1000) / (getByteRate())))
 
             // Elapsed seconds derived from the bytes written so far (16-bit samples)
             onTimeElapsed?.invoke((filePath.length() / (getChannelCount() * 2 * waveConfig.sampleRate)))
@@ -218,9 +218,16 @@ class AudioWaveRecorder(
             }
             try {
                 it.startRecording()
-            } catch (_: Exception) {
-
+            } catch (e: Exception) {
+                Log.e("startRecording", "AudioRecord startRecording() failed: ${e.message}")
             }
+        }
+        if (audioRecorder?.recordingState != AudioRecord.RECORDSTATE_RECORDING) {
+            Log.e("startRecording", "AudioRecord did not start recording")
+            cleanupResources()
+            audioRecorder?.release()
+            audioRecorder = null
+            return
         }
         // The flag must be set before the job starts, or the read loop would exit at once.
         isRecording = true
