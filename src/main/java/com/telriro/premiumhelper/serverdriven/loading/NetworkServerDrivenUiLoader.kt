@@ -85,6 +85,7 @@ internal class NetworkServerDrivenUiLoader(
 
         val response = okHttpClient.newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("No cached response available for URL: $url")
         }
 
