@@ -76,25 +76,27 @@ internal class DebugDataManagerImpl : DebugDataManager, DebugDataLogger {
         if (!isLoggingEnabled) return
         // Once the queue holds 1000 entries, the oldest is removed before the new one is added, so
         // the 1001st entry evicts the first and the size never exceeds MAX_LOGS.
-        if (allLogs.size >= MAX_LOGS) {
-            allLogs.poll()
+        synchronized(allLogs) {
+            if (allLogs.size >= MAX_LOGS) {
+                allLogs.poll()
+            }
+            allLogs.offer(entry)
         }
-        allLogs.offer(entry)
         notifyListeners()
     }
 
     internal fun getAnalyticsLogEntries(): List<LogEntry> {
         // filter builds a new list in insertion order (oldest first), so later adds do not change
         // what the caller holds.
-        return allLogs.filter { it.type == LogEntryType.ANALYTICS }.toList()
+        return synchronized(allLogs) { allLogs.filter { it.type == LogEntryType.ANALYTICS }.toList() }
     }
 
     internal fun getNetworkLogEntries(): List<LogEntry> {
-        return allLogs.filter { it.type == LogEntryType.NETWORK }.toList()
+        return synchronized(allLogs) { allLogs.filter { it.type == LogEntryType.NETWORK }.toList() }
     }
 
     internal fun getAdsLogEntries(): List<LogEntry> {
-        return allLogs.filter { it.type == LogEntryType.ADS }.toList()
+        return synchronized(allLogs) { allLogs.filter { it.type == LogEntryType.ADS }.toList() }
     }
 
     private fun getAllLogsCsv(): String {
@@ -106,7 +108,7 @@ internal class DebugDataManagerImpl : DebugDataManager, DebugDataLogger {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
         stringBuilder.append("\"Date & time\",\"Type\",\"Screen Name\",\"Title\",\"Details\"").append(headerEnd)
 
-        allLogs.forEach { logEntry ->
+        synchronized(allLogs) { allLogs.toList() }.forEach { logEntry ->
             val date = dateFormat.format(Date(logEntry.timestamp))
             // Doubling quotes is the CSV escape for a quoted field: say "hi" is written as "say
             // ""hi""".
@@ -142,7 +144,7 @@ internal class DebugDataManagerImpl : DebugDataManager, DebugDataLogger {
     }
 
     override fun clearAllLogs() {
-        allLogs.clear()
+        synchronized(allLogs) { allLogs.clear() }
         notifyListeners()
     }
 
