@@ -224,12 +224,12 @@ internal class DebugModeDialog @JvmOverloads constructor(
             entry.title.contains(query)
         }
 
-        logEntriesAdapter.submitList(filteredLogs)
-
-        // Scroll to bottom
-        binding.logsList.post {
-            // Posted so the scroll happens after the adapter has applied the new list.
-            binding.logsList.scrollToPosition(logEntriesAdapter.itemCount - 1)
+        logEntriesAdapter.submitList(filteredLogs) {
+            // Scroll to bottom
+            binding.logsList.post {
+                // Runs from the commit callback, so the adapter has already applied the new list.
+                binding.logsList.scrollToPosition(logEntriesAdapter.itemCount - 1)
+            }
         }
     }
 
