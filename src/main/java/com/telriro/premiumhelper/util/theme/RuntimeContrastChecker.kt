@@ -152,10 +152,10 @@ internal class RuntimeContrastChecker {
         return when (typedValue.type) {
             TypedValue.TYPE_FLOAT -> typedValue.float
             TypedValue.TYPE_FRACTION -> typedValue.getFraction(1f, 1f)
-            // An integer value is used as the alpha without any scaling.
+            // An integer value is read as a percentage and scaled to an alpha from 0 to 1.
             TypedValue.TYPE_INT_DEC, TypedValue.TYPE_INT_HEX -> {
                 val percent = typedValue.data.toFloat()
-                percent
+                percent / 100f
             }
 
             TypedValue.TYPE_DIMENSION -> {
