@@ -36,10 +36,10 @@ class GenericApiService constructor(
             requestBuilder.addHeader(key, value)
         }
 
-        // GET and DELETE send no body. Other methods send requestBody as JSON, and a null
+        // GET, HEAD and DELETE send no body. Other methods send requestBody as JSON, and a null
         // requestBody becomes the text "null".
         val body = when (method.uppercase()) {
-            "GET", "DELETE" -> null
+            "GET", "HEAD", "DELETE" -> null
             else -> gson.toJson(requestBody).toRequestBody()
         }
 
