@@ -6,12 +6,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 class GenericApiServiceProvider internal constructor(proxySdkInterceptor: ProxySdkInterceptor) {
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = HttpLoggingInterceptor.Level.NONE
     }
 
     /**
      * Interceptor order matters: the logger sees each request as it leaves proxySdkInterceptor.
-     * BODY level logs full headers and bodies.
+     * NONE level logs nothing.
      */
     private val client = OkHttpClient.Builder()
         .addInterceptor(proxySdkInterceptor)
