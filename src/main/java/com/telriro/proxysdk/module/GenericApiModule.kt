@@ -49,7 +49,7 @@ class GenericApiModule(
         } catch (e: IOException) {
             // Handle network error scenario
             Response.error(
-                401,
+                503,
                 e.message?.toResponseBody()
                     ?: "Error making request".toResponseBody()
             )
