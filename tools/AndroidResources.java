@@ -252,6 +252,7 @@ public class AndroidResources {
   static void rewriteResFolder(Path res) throws Exception {
     // res/navigation is unknown to aapt1: the graph goes to xml/ and an alias of type navigation points at it
     StringBuilder nav = new StringBuilder();
+    Set<String> navNames = new HashSet<>();
     try (DirectoryStream<Path> ds = Files.newDirectoryStream(res)) {
       for (Path d : ds) {
         String dn = d.getFileName().toString();
@@ -261,7 +262,7 @@ public class AndroidResources {
         for (Path f : list(d)) {
           String base = f.getFileName().toString().replaceAll("\\.xml$", "");
           Files.move(f, xml.resolve(base + "__navigation.xml"));
-          nav.append("  <item type=\"navigation\" name=\"").append(base).append("\">@xml/").append(base)
+          if (navNames.add(base)) nav.append("  <item type=\"navigation\" name=\"").append(base).append("\">@xml/").append(base)
               .append("__navigation</item>\n");
         }
         Files.delete(d);
