@@ -29,6 +29,7 @@ class TranscribeResultViewFragment :
     private var isEditMode = false
     private var isTextEdited = false
     private var editedText = ""
+    private var editedLocale: String? = null
     private var languageDialog: LanguageDialog? = null
     var fileNameDialog: FileNameDialog? = null
 
@@ -62,13 +63,13 @@ class TranscribeResultViewFragment :
             languageDialog = LanguageDialog(containerActivity,
                 onLanguageSelected = {
                     if (isTextEdited) {
-                        // After an edit, the edited text is translated from localeOld instead of
-                        // the original argument from "en". Both preference locales are asserted
-                        // non-null.
+                        // After an edit, the edited text is translated from the language it was
+                        // shown in when the edit was saved, instead of the original argument from
+                        // "en".
                         translation.runTranslation(
                             editedText,
                             Preferences.prefsInstance.localeTranscribe!!,
-                            Preferences.prefsInstance.localeOld!!
+                            editedLocale!!
                         )
                     } else {
                         translation.runTranslation(
@@ -253,6 +254,7 @@ class TranscribeResultViewFragment :
             }
             // Captured after leaving edit mode. It is the source text for later translations.
             editedText = textViewDetail.text.toString()
+            editedLocale = Preferences.prefsInstance.localeTranscribe
         }
     }
 }
