@@ -148,7 +148,7 @@ class TakeAwayFragment : BaseFragment<FragmentTakeAwayBinding>(FragmentTakeAwayB
                 exportListener = { openExportFormatBottomSheet(it) },
                 shareListener = {
                     PhUtils.sendAnalyticsEvent("transcript_shared")
-                    exportFile(activity = it, service = getTranscriptionText())
+                    exportFile(activity = it)
                 },
                 copyListener = {
                     PhUtils.sendAnalyticsEvent("transcript_copied")
