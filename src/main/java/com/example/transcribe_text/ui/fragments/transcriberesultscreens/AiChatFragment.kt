@@ -65,6 +65,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
      */
     private var chatSessionId: Int? = null
     private var suggestionQuestionList: List<String>? = null
+    private var isAwaitingResponse = false
     private var currentQuestion: String? = null
     private var mSuggestionsBottomSheet: SuggestionsBottomSheet? = null
     private var connectivityManager: ConnectivityManager? = null
@@ -123,9 +124,11 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
             // Connection changes toggle the ask button between enabled blue and disabled grey.
             connectivityManager?.registerNetworkCallbacks(nnActivity,
                 onNetworkAvailableListener = {
-                    updateAskButtonState(
-                        bindings.icAskQuestionNow, true, R.color.blue_new
-                    )
+                    if (!isAwaitingResponse) {
+                        updateAskButtonState(
+                            bindings.icAskQuestionNow, true, R.color.blue_new
+                        )
+                    }
                 }, onNetworkLostListener = {
                     updateAskButtonState(
                         bindings.icAskQuestionNow, false, R.color._838383
@@ -208,6 +211,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
                     is ApiState.Loading -> showLoading()
                     is ApiState.OnSuccess -> handleSessionSuccess(state.data)
                     is ApiState.OnError -> {
+                        isAwaitingResponse = false
                         showError(state.message)
                         mTranscriptionViewModel.addIntoStackIfEmpty("aiChat")
                     }
@@ -322,6 +326,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
         clNoChat.beGone()
         loadingChatLottie.beVisible()
 
+        isAwaitingResponse = true
         updateAskButtonState(
             icAskQuestionNow, false, R.color._838383
         )
@@ -333,6 +338,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
     internal fun handleSessionSuccess(data: ChatStartSessionResponseData) = binding?.apply {
 
         cvQuestionTitle.beVisible()
+        isAwaitingResponse = false
         loadingChatLottie.beGone()
         rvChatAndSuggestion.beVisible()
         updateAskButtonState(icAskQuestionNow, true, R.color.blue_new)
@@ -356,6 +362,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
 
     internal fun prepareForChatResponse() = binding?.apply {
         tvEnterQuestion.setText(null)
+        isAwaitingResponse = true
         updateAskButtonState(
             icAskQuestionNow, false, R.color._838383
         )
@@ -365,6 +372,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
 
     //  This happens when chat bot responds back
     internal fun displayChatResponse(answer: String?) = binding?.let { binder ->
+        isAwaitingResponse = false
         view?.post {
             binder.apply {
                 tvEnterQuestion.setText(null)
