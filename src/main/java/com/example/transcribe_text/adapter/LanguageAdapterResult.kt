@@ -76,6 +76,7 @@ class LanguageAdapterResult(
         }
 
         private fun updateSelection(position: Int) {
+            if (position == RecyclerView.NO_POSITION) return
             // Tapping the row that is already selected does nothing: no preference write, no
             // redraw and no callback.
             if (selectedPosition != position) {
