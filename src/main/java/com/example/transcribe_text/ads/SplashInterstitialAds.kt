@@ -55,6 +55,7 @@ class SplashInterstitialAds {
 
                                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                                     MainOpenApp.isInterstitialShown = false
+                                    sInterstitialAd = null
                                     super.onAdFailedToShowFullScreenContent(p0)
                                     onCloseCallback?.invoke()
                                     adShown = false
