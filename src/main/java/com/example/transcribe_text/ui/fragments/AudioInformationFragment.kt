@@ -246,7 +246,7 @@ class AudioInformationFragment : BaseFragment<FragmentAudioInformationBinding>(
     }
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Loading shows the processing dialog; an error only dismisses it, with no message
             // shown here.
             mTranscriptionViewModel.preRecordTranscriptionApiState.collectLatest { state ->
