@@ -1,5 +1,6 @@
 package com.example.transcribe_text.ui
 
+import android.Manifest.permission.RECORD_AUDIO
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.ui.activity.LanguageActivity
@@ -11,6 +12,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -31,6 +34,15 @@ class StartJobsTest {
         assertTrue("Accueil" in app.texts())
 
         assertTrue(AppDriver().launch().activity is MainActivity)
+    }
+
+    @Test
+    fun aFirstStartWithTheMicrophoneAlreadyAllowedAlsoGoesOnToTheIntro() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD_AUDIO)
+        val app = AppDriver().launch()
+
+        app.tap("Done")
+        assertTrue(app.activity is OnBoardActivityNew)
     }
 
     @Test
