@@ -83,4 +83,23 @@ class PushMessageTest {
         assertTrue(listOf("New feature", "Try the AI chat on your notes").all { it in again.texts() })
         assertEquals(null, (again.find("notificationImage") as ImageView).drawable)
     }
+
+    @Test
+    fun sharingAPushWhoseImageHasNotComeSharesItsText() {
+        val push = Bundle().apply {
+            putString("title", "Weekly digest")
+            putString("body", "Your meeting notes are ready")
+            putString("image", "${Stub.server.baseUrl}media/not-there")
+        }
+        val context = RuntimeEnvironment.getApplication()
+        context.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push))
+        Robolectric.setupService(NotificationService::class.java).onMessageReceived(RemoteMessage(push))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
+
+        val app = AppDriver().launch(shadowOf(notification.contentIntent).savedIntent).settle(3000)
+        app.tap("icShare")
+        @Suppress("DEPRECATION")
+        val share = app.outsideIntents.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Your meeting notes are ready", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
 }
