@@ -134,6 +134,17 @@ class RecordingJobsTest {
     }
 
     @Test
+    fun leavingTheRecorderBeforeItCouldStartLeavesNoRowBehind() {
+        val app = home()
+        Network.lose()
+        app.openRecorder()
+        assertNotNull(app.find("tvRecordingTimer"))
+
+        app.back()
+        assertTrue(runBlocking { repository().getAllTranscriptionAudios() }.isEmpty())
+    }
+
+    @Test
     fun chatWhileRecordingSuggestsAndAnswersFromTheTranscriptOnceItHasGrown() {
         val app = home(SpeechLikeAudio.conversation(listOf(40, 35, 40))).openRecorder()
         app.recordUntil(180_000) { transcriptWords() >= 100 }
