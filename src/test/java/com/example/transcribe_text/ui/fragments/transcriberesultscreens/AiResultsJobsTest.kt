@@ -124,10 +124,15 @@ class AiResultsJobsTest {
         assertTrue((row(0).getChildAt(0) as CheckBox).isChecked)
         assertEquals("Book the large meeting room", (row(fetched.size).getChildAt(1) as EditText).text.toString())
         assertEquals(fetched.size + 1, page.view<LinearLayout>(R.id.llActionItems).childCount)
+        (row(0).getChildAt(0) as CheckBox).performClick()
+        app.settle(500)
+        assertFalse(Meetings.stored(2)!!.summary!!.single().Action_Items!![0].isChecked)
 
         app.later().moreOptions("Delete").tap("delButton")
         assertEquals(View.VISIBLE, page.view<View>(R.id.clNoSummary).visibility)
-        assertTrue(Meetings.stored(2)!!.summary!!.single().Action_Items!!.isEmpty())
+        app.keyboard(true).keyboard(false)
+        val deleted = Meetings.stored(2)!!.summary!!.single()
+        assertTrue(deleted.Action_Items!!.isEmpty() && deleted.Keywords.isNullOrEmpty())
     }
 
     @Test
