@@ -650,8 +650,7 @@ class TranscribeResultFragment :
             textViewResult.setSelection(textViewResult.text.length)
             // The text is read after editing has been switched off, so it holds the final content
             // of the view.
-            val eText = textViewResult.text.toString()
-            editedText = eText.toString()
+            editedText = textViewResult.text.toString()
             editedLocale = Preferences.prefsInstance.localeTranscribe
             transcribedText = editedText
             // Edited text invalidates any cached report and summary
