@@ -26,11 +26,10 @@ class OpenRouterClient(
 
     /**
      * The key is read on every request, so a changed key applies without rebuilding the client. A
-     * blank key sends the request with no Authorization header. The cast fails if the stored value
-     * is not a String.
+     * blank key sends the request with no Authorization header.
      */
     private val authInterceptor = Interceptor { chain ->
-        val key = configuration.get(Configuration.OPENROUTER_API_KEY) as String
+        val key = configuration.get(Configuration.OPENROUTER_API_KEY)
         val request = if (key.isNotBlank()) {
             chain.request().newBuilder()
                 .header("Authorization", "Bearer $key")

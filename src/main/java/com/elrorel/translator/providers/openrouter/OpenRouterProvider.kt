@@ -21,7 +21,7 @@ class OpenRouterProvider(
     private val client by lazy(LazyThreadSafetyMode.PUBLICATION) { OpenRouterClient(context, configuration) }
 
     override val priority: Long
-        get() = configuration.get(Configuration.OPENROUTER_PRIORITY).toLong()
+        get() = configuration.get(Configuration.OPENROUTER_PRIORITY)
 
     /**
      * Needs the flag plus either a non-blank API key or a proxy.
