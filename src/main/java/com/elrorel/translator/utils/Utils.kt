@@ -20,14 +20,14 @@ object Utils {
 
     /** A Retrofit [api] at [baseUrl], through the proxy's interceptor when the proxy is used. */
     fun <T> createApi(configuration: Configuration, baseUrl: String, readTimeoutSeconds: Long, api: Class<T>): T {
-        val client = OkHttpClient.Builder()
+        val clientBuilder = OkHttpClient.Builder()
         if (isUsingProxy(configuration)) {
-            ProxyUtil.getProxyService()?.provideProxyInterceptor()?.let { client.addInterceptor(it) }
+            ProxyUtil.getProxyService()?.provideProxyInterceptor()?.let { clientBuilder.addInterceptor(it) }
         }
-        client.connectTimeout(10, TimeUnit.SECONDS).readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS).readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(client.build())
+            .client(clientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(api)

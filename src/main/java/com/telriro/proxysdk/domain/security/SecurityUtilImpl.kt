@@ -37,9 +37,9 @@ class SecurityUtilImpl : SecurityUtil {
         // The GCM output has the authentication tag appended to the ciphertext.
         val encryptedData = cipher.doFinal(bytes)
         val encodedIv = toBase64(cipher.iv)
-        val encryptedBytes = toBase64(encryptedData)
+        val encodedCipherText = toBase64(encryptedData)
 
-        return Pair(encodedIv, encryptedBytes)
+        return Pair(encodedIv, encodedCipherText)
     }
 
     override fun decryptData(keyAlias: String, iv: String, encryptedData: String): String? {
