@@ -593,10 +593,9 @@ class DiarizationResultFragment :
     }
 
     /**
-     * Only valid once a TranscriptionAudio has been loaded. The cast throws if the flow's value is
-     * null.
+     * Only valid once a TranscriptionAudio has been loaded.
      */
-    private fun getTranscriptionId() = (mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio).id
+    private fun getTranscriptionId() = mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.id
 
     override fun onResume() {
         super.onResume()

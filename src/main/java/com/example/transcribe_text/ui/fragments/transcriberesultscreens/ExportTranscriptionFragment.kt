@@ -72,8 +72,6 @@ class ExportTranscriptionFragment : BaseFragment<FragmentExportTranscriptionBind
     }
 
     private fun getEntityFromDatabase(): TranscriptionAudio? {
-        // Null when the view model holds no current transcription; a value of another type fails
-        // the cast.
-        return mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio?
+        return mTranscriptionViewModel.presentTranscriptionDataOfRoom.value
     }
 }

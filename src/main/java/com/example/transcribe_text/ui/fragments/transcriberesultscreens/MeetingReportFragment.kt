@@ -5,14 +5,13 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.example.transcribe_text.R
-import com.example.transcribe_text.data.local.transcriptionDatabase.entities.TranscriptionAudio
 import com.example.transcribe_text.data.remote.model.ApiState
-import com.example.transcribe_text.data.remote.summaryInterface.model.ApiResponseNew
 import com.example.transcribe_text.data.remote.translateApi.apicall.TranslationApi
 import com.example.transcribe_text.databinding.FragmentOverViewBinding
 import com.example.transcribe_text.ui.component.bottomsheet.DiarizationBottomSheet
@@ -43,7 +42,6 @@ import com.example.transcribe_text.utils.isInternetAvailable
 import com.example.transcribe_text.utils.ContextUtils
 import com.example.transcribe_text.utils.permissions.permissionsSto
 import kotlinx.coroutines.flow.collectLatest
-import retrofit2.Response
 import java.util.Locale
 
 class MeetingReportFragment :
@@ -73,8 +71,8 @@ class MeetingReportFragment :
         startFetchingReport()
         // A stored report is shown at once. An empty string falls through to the no-report state
         // in showSuccess.
-        if ((mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio).report?.isNotEmpty() == true || (mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio).report != null) {
-            showSuccess((mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio).report)
+        if (mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.report?.isNotEmpty() == true || mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.report != null) {
+            showSuccess(mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.report)
         }
     }
 
@@ -130,7 +128,7 @@ class MeetingReportFragment :
 
         // Search on the "done" action or an unspecified one
         searchBar.etSearch.setOnEditorActionListener { _, actionId, _ ->
-            if (listOf(6, 0).contains(actionId)) {
+            if (actionId in listOf(EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_UNSPECIFIED)) {
                 activity?.hideKeyboardNow(searchBar.etSearch)
                 searchUserTypeWord(binding, searchBar.etSearch.text.toString().trim())
                 true
@@ -202,7 +200,7 @@ class MeetingReportFragment :
         }
         // The search term is trimmed at the end and lowercased with Locale.ROOT, so the case
         // folding does not depend on the device locale.
-        val word = userTypeWord.trimEnd().toString()
+        val word = userTypeWord.trimEnd()
         reportResponseAfterLanguageChange?.let {
             // Search re-renders from the stored report text, not from what is in tvOverviewDesc,
             // using the same newline conversion as showSuccess.
@@ -293,7 +291,7 @@ class MeetingReportFragment :
             PhUtils.sendAnalyticsEvent("transcript_exported")
             // On API 29 and below, export runs only after storage permission is granted. A denial,
             // or an activity that is not an AppCompatActivity, exports nothing.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 (activity as? AppCompatActivity)?.let { appCompatActivity ->
                     PhUtils.requestPermissions(
                         appCompatActivity,
@@ -357,8 +355,8 @@ class MeetingReportFragment :
                 // Summary results are applied only while the stored report is null or empty, so a
                 // report already saved for this transcription is not replaced by later summary
                 // states.
-                if ((mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio).report?.isEmpty() == true
-                    || (mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio).report == null
+                if (mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.report?.isEmpty() == true
+                    || mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.report == null
                 ) {
                     when (it) {
                         is ApiState.Loading -> {
@@ -368,7 +366,7 @@ class MeetingReportFragment :
                         is ApiState.OnSuccess -> {
                             // A report that isEmptyResponse flags with this phrase is treated as
                             // no report: the error state is shown and nothing is stored.
-                            if ((it.data as Response<ApiResponseNew>).body()?.data?.report?.isEmptyResponse(
+                            if (it.data.body()?.data?.report?.isEmptyResponse(
                                     "We regret to inform you"
                                 ) == true
                             ) {
@@ -376,14 +374,14 @@ class MeetingReportFragment :
                                 return@collectLatest
                             }
                             PhUtils.sendAnalyticsEvent("meeting_notes_created")
-                            showSuccess((it.data as Response<ApiResponseNew>).body()?.data?.report)
-                            reportResponseFromApi = (it.data as Response<ApiResponseNew>).body()?.data?.report
+                            showSuccess(it.data.body()?.data?.report)
+                            reportResponseFromApi = it.data.body()?.data?.report
                             reportResponseAfterLanguageChange =
-                                (it.data as Response<ApiResponseNew>).body()?.data?.report
+                                it.data.body()?.data?.report
                             // Store the English report
                             mTranscriptionViewModel.updateEnglishFormatedReport(
                                 getIdForReportUpdate(),
-                                (it.data as Response<ApiResponseNew>).body()?.data?.report
+                                it.data.body()?.data?.report
                             )
                         }
 
@@ -430,15 +428,15 @@ class MeetingReportFragment :
                 when (it) {
                     is ApiState.Loading -> showLoading()
                     is ApiState.OnSuccess -> {
-                        if ((it.data as Response<ApiResponseNew>).body()?.data?.report?.isEmptyResponse("We regret to inform you") == true) {
+                        if (it.data.body()?.data?.report?.isEmptyResponse("We regret to inform you") == true) {
                             showError("Empty")
                             return@collectLatest
                         }
                         // Only the on-screen version is replaced; reportResponseFromApi keeps the
                         // English text for later language changes.
                         reportResponseAfterLanguageChange =
-                            (it.data as Response<ApiResponseNew>).body()?.data?.report
-                        showSuccess((it.data as Response<ApiResponseNew>).body()?.data?.report)
+                            it.data.body()?.data?.report
+                        showSuccess(it.data.body()?.data?.report)
                     }
 
                     is ApiState.OnError -> {
@@ -516,7 +514,7 @@ class MeetingReportFragment :
     }
 
     fun getIdForReportUpdate(): Int? {
-        return (mTranscriptionViewModel.presentTranscriptionDataOfRoom.value as TranscriptionAudio).id
+        return mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.id
     }
 
     override fun onResume() {

@@ -110,13 +110,12 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
             keyboardVisibilityObserver = KeyboardVisibilityObserver(it.root) { isKeyboardOpen ->
                 if (!isKeyboardOpen) {
                     afterDelay(250) {
-                        // This assumes the transcription has loaded; a null value throws here.
-                        val summary = mTranscriptionViewModel.presentTranscriptionDataOfRoom.value!!.summary
+                        val summary = mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.summary
                         if (!summary.isNullOrEmpty()) {
                             // Inside all, it is a SummaryModel; after the lambda it is the binding
                             // again. The feedback row stays visible only when every stored model
                             // has content.
-                            if (!mTranscriptionViewModel.presentTranscriptionDataOfRoom.value!!.summary!!.all {
+                            if (!mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.summary!!.all {
                                 hasContent(it)
                             }) {
                                 beGone(it.clLikeDislike.root)
@@ -837,8 +836,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding>(FragmentSummaryBind
 
 
     private fun getTranscriptionId(): Int? {
-        // Throws if the transcription has not loaded yet.
-        return mTranscriptionViewModel.presentTranscriptionDataOfRoom.value!!.id
+        return mTranscriptionViewModel.presentTranscriptionDataOfRoom.value.id
     }
 
     private fun getTranscriptionText(translation: String): String {
