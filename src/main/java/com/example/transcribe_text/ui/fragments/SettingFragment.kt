@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
@@ -118,7 +117,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
 
             clickListener(
                 conTerms,  {
-                    PhUtils.showTermsAndConditions(containerActivity as AppCompatActivity)
+                    PhUtils.showTermsAndConditions(containerActivity)
                 }
             )
 

@@ -27,7 +27,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
@@ -597,7 +596,7 @@ fun highlightSearchedTextWithMarkWon(
 ): Int {
  var parsedMarkdown = markwon?.toMarkdown(fullText)
     if (searchText.isNullOrEmpty()) {
-        parsedMarkdown?.let { markwon?.setParsedMarkdown(textView as TextView, it) }
+        parsedMarkdown?.let { markwon?.setParsedMarkdown(textView, it) }
         return 0
     }
     // Matching runs on the rendered text, so markdown syntax characters are not searched and the
@@ -615,7 +614,7 @@ fun highlightSearchedTextWithMarkWon(
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
-    markwon?.setParsedMarkdown(textView as TextView, spannable)
+    markwon?.setParsedMarkdown(textView, spannable)
 
     return matches.size
 }

@@ -66,7 +66,7 @@ class NotificationService : FirebaseMessagingService() {
             when {
                 // Above API 29 the intent is immutable, otherwise FLAG_UPDATE_CURRENT applies. The
                 // fixed request code makes every notification share one PendingIntent.
-                Build.VERSION.SDK_INT > 29 -> {
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.Q -> {
                     PendingIntent.FLAG_IMMUTABLE
                 }
                 else -> {

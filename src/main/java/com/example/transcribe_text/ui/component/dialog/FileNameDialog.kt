@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.Window
 import com.example.transcribe_text.R
 import com.example.transcribe_text.databinding.DialogFileNameBinding
@@ -31,8 +32,8 @@ class FileNameDialog(
         binding?.root?.let { setContentView(it) }
         // A transparent window background leaves only the layout's own background visible.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // -1 is MATCH_PARENT, so the dialog fills both width and height.
-        window?.setLayout(-1, -1)
+        // The dialog fills both width and height.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding?.apply {
             cancelButton.clickListener {
                 dismiss()

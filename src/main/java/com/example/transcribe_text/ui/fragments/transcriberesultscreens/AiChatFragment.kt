@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -169,7 +170,7 @@ class AiChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
         }
         tvEnterQuestion.setOnEditorActionListener { _, actionId, _ ->
 
-            if (listOf(3, 0).contains(actionId)) {
+            if (actionId in listOf(EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_UNSPECIFIED)) {
                 // Goes through handleAskButtonClick, so the network check and empty-text check
                 // also apply to the keyboard action.
                 binding.icAskQuestionNow.performClick()

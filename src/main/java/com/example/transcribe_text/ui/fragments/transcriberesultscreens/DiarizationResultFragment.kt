@@ -519,7 +519,7 @@ class DiarizationResultFragment :
             ExportFormatDialog(act) { exportFormat ->
                 PhUtils.sendAnalyticsEvent("transcript_exported")
                 // Storage permission is requested only up to API 29
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     (act as? AppCompatActivity)?.let { appCompatActivity ->
                         PhUtils.requestPermissions(appCompatActivity, listOf(permissionsSto)) { granted, _, _ ->
                             if (granted) {
