@@ -288,16 +288,16 @@ class DiarizationResultFragment :
                             0 -> {
                                 exportFile(
                                     act = ctx,
-                                    shareAction = "share",
-                                    exportFormat = "speakerConversion",
+                                    selectedService = "share",
+                                    exportContent = "speakerConversion",
                                 )
                             }
 
                             1 -> {
                                 exportFile(
                                     act = ctx,
-                                    shareAction = "share",
-                                    exportFormat = "paragraphConversion",
+                                    selectedService = "share",
+                                    exportContent = "paragraphConversion",
                                 )
                             }
                         }
@@ -537,13 +537,13 @@ class DiarizationResultFragment :
 
     private fun exportFile(
         act: Activity,
-        shareAction: String,
-        exportFormat: String,
+        selectedService: String,
+        exportContent: String,
     ) {
         mTranscriptionViewModel.exportFile(
             activity = act,
-            selectedService = shareAction,
-            textToShare = getTranscriptionText(exportFormat),
+            selectedService = selectedService,
+            textToShare = getTranscriptionText(exportContent),
         ) {
             // After the export completes, goes to the recordings screen with isFromDiarization
             // set.
@@ -560,11 +560,11 @@ class DiarizationResultFragment :
 
     /**
      * For example, speaker "1" saying "Hello." gives "Speaker: 1\nHello.\n\n". The paragraph form
-     * joins its items with ", ". Any other format gives "".
+     * joins its items with ", ". Any other content gives "".
      */
-    private fun getTranscriptionText(exportFormat: String) =
+    private fun getTranscriptionText(exportContent: String) =
         buildString {
-            when (exportFormat) {
+            when (exportContent) {
                 "speakerConversion" -> {
                     transcriptionAdapter.mutableSpeakerItemList.forEach { speaker ->
                         append("Speaker: ${speaker.speaker}\n${speaker.punctuated_word}\n\n")
