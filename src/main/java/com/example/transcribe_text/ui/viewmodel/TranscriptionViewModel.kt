@@ -818,7 +818,7 @@ class TranscriptionViewModel(
      */
     private fun uploadAudioOnBucket(
         context: Activity?,
-        patientName: String,
+        audioName: String,
         filePathForBucket: String,
         onProgressUpdate: (Int) -> Unit,
         onSuccess: (String) -> Unit,
@@ -828,7 +828,7 @@ class TranscriptionViewModel(
             filePathForBucket,
             context,
             this@TranscriptionViewModel,
-            patientName,
+            audioName,
             onSuccess,
             onProgressUpdate,
             onError

@@ -15,17 +15,15 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 suspend fun uploadAudioOnBucketTask(
-    filePathForBucket: String, context: Activity?, model: TranscriptionViewModel, patientName: String, onSuccess: ((String) -> Unit), onProgressUpdate: (Int) -> Unit, onError: ((Throwable) -> Unit)
+    filePathForBucket: String, context: Activity?, model: TranscriptionViewModel, audioName: String, onSuccess: ((String) -> Unit), onProgressUpdate: (Int) -> Unit, onError: ((Throwable) -> Unit)
 ) {
     try {
-        // Empty when the path has no dot: "/rec/a.m4a" names the object "<patientName>.m4a", but a
+        // Empty when the path has no dot: "/rec/a.m4a" names the object "<audioName>.m4a", but a
         // dotless path leaves a trailing ".".
         val extension = filePathForBucket.substringAfterLast('.', "")
         val bucketName = PhUtils.getValueFromRemoteConfig("storage_bucket", "transcribe-audio-bucket")
         val credentialsJson = PhUtils.getValueFromRemoteConfig("storage_credentials", "<SERVICE_ACCOUNT_CREDENTIALS_JSON>")
-        val fileName = patientName
-
-        val actualFileName = "$fileName.$extension"
+        val actualFileName = "$audioName.$extension"
 
         // Without an activity there is nothing to upload with, so the result stays null.
         val url = context?.let {
