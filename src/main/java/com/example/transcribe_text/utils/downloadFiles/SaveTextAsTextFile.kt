@@ -27,7 +27,7 @@ import java.io.OutputStreamWriter
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 
 fun Activity.saveTextAsTextFile(fileName1: String, folderName: String = "MyTexts",
-                                textView: String,onSaved:(String)->Unit,onAlreadyExist:()->Unit, onError:()->Unit) {
+                                text: String,onSaved:(String)->Unit,onAlreadyExist:()->Unit, onError:()->Unit) {
     // The extension is always appended, so a name passed as "notes.txt" is saved as
     // "notes.txt.txt".
     val fileName=fileName1+".txt"
@@ -56,7 +56,7 @@ fun Activity.saveTextAsTextFile(fileName1: String, folderName: String = "MyTexts
         // use closes the writer and the stream even when write throws.
         FileOutputStream(file).use { outputStream ->
             OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
-                writer.write(textView)
+                writer.write(text)
             }
         }
         runOnUiThread {
@@ -76,7 +76,7 @@ fun Activity.saveTextAsTextFile(fileName1: String, folderName: String = "MyTexts
 }
 
 fun Activity.saveTextAsDocxFilem(fileName1: String, folderName: String = "MyTexts",
-                                 textView: String,onSaved:(String)->Unit,onAlreadyExist:()->Unit, onError:()->Unit) {
+                                 text: String,onSaved:(String)->Unit,onAlreadyExist:()->Unit, onError:()->Unit) {
     // This writes the text as a single paragraph of an XWPFDocument under a .docx name.
     val fileName=fileName1+".docx"
 
@@ -100,7 +100,7 @@ fun Activity.saveTextAsDocxFilem(fileName1: String, folderName: String = "MyText
         FileOutputStream(file).use { outputStream ->
             val document = XWPFDocument()
             try {
-                document.createParagraph().createRun().setText(textView)
+                document.createParagraph().createRun().setText(text)
                 document.write(outputStream)
             } finally {
                 document.close()
@@ -124,7 +124,7 @@ fun Activity.saveTextAsDocxFilem(fileName1: String, folderName: String = "MyText
 
 
 fun Activity.saveTextAsDocxFile(fileName1: String, folderName: String="MyDocx",
-                                textView: String,onSaved:(String)->Unit,onAlreadyExist:()->Unit, onError:()->Unit) {
+                                text: String,onSaved:(String)->Unit,onAlreadyExist:()->Unit, onError:()->Unit) {
 
     val fileName=fileName1+".docx"
 
@@ -146,14 +146,14 @@ fun Activity.saveTextAsDocxFile(fileName1: String, folderName: String="MyDocx",
 
     try {
         // Create a new line before each sentence
-        val newTextToSave = if (textView.startsWith("Speaker:")) {
+        val newTextToSave = if (text.startsWith("Speaker:")) {
             // Each "Speaker: <digits>" starts a new line, the first one included, so "Speaker: 1
             // hi Speaker: 2 ok" becomes "\nSpeaker: 1 hi \nSpeaker: 2 ok".
-            textView.replace(Regex("(Speaker: \\d+)"), "\n$1")
+            text.replace(Regex("(Speaker: \\d+)"), "\n$1")
         } else {
             // A newline goes before any word directly followed by a colon. Then each ". " becomes
             // ".\n", so "A: hi. B: ok" becomes "\nA: hi.\n\nB: ok".
-            val newlineBeforeWord = textView.replace(Regex("(\\w+):"), "\n$1:")
+            val newlineBeforeWord = text.replace(Regex("(\\w+):"), "\n$1:")
             newlineBeforeWord.replace(Regex("\\.\\s"), ".\n")
         }
 
