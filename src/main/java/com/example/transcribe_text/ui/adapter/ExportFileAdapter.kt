@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.example.transcribe_text.R
 
-class ExportFileAdapter(context: Context, private val languagesList: List<String>) :
-    ArrayAdapter<String>(context, R.layout.speak_to_text_list, languagesList) {
+class ExportFileAdapter(context: Context, private val formats: List<String>) :
+    ArrayAdapter<String>(context, R.layout.speak_to_text_list, formats) {
 
     /**
      * Serves both the closed spinner and its dropdown, reusing convertView when given; the layout
@@ -22,9 +22,9 @@ class ExportFileAdapter(context: Context, private val languagesList: List<String
         }
         // Reads the constructor list by position, so it must stay in step with the adapter's item
         // count.
-        val language = languagesList[position]
+        val format = formats[position]
         val spinnerTextView = view!!.findViewById<TextView>(R.id.spinnerTextView)!!
-        spinnerTextView.text = language
+        spinnerTextView.text = format
         return view
     }
 
