@@ -167,11 +167,11 @@ class NotificationActivity: AppCompatActivity() {
         context: Context,
         strTitle: String?,
         strBody: String?,
-        imgBitmap: String?
+        imagePath: String?
     ) {
         var imageUri: Uri? = null
-        if (imgBitmap != null) {
-            val file = File(imgBitmap)
+        if (imagePath != null) {
+            val file = File(imagePath)
             // The authority is the package name plus ".fileprovider" and has to match the
             // FileProvider declared for this app. The file must also sit under one of that
             // provider's configured paths.
