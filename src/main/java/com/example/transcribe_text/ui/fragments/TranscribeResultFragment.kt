@@ -160,14 +160,14 @@ class TranscribeResultFragment :
                                     folderName = "$activityTitle" + "PDF",
                                     onSaved = {
                                         isFromBackSave = false
-                                        fileNameDialog()
+                                        dismissFileNameDialog()
                                         navigateAfterAttached {
                                             findNavController().navigate(R.id.idMainFragment)
                                         }
                                     },
                                     onAlreadyExist = {}, onError = {
                                         isFromBackSave = false
-                                        fileNameDialog()
+                                        dismissFileNameDialog()
                                     })
                             }
                         }
@@ -180,7 +180,7 @@ class TranscribeResultFragment :
                                     folderName = "$activityTitle" + "PDF",
                                     onSaved = {
                                         isAlreadySaved = true
-                                        fileNameDialog()
+                                        dismissFileNameDialog()
                                         lifecycleScope.launch(Dispatchers.Main) {
                                             val bundle = Bundle()
                                             bundle.putBoolean("showHeaderAndBottomNav", true)
@@ -191,7 +191,7 @@ class TranscribeResultFragment :
                                         }
                                     },
                                     onAlreadyExist = {}, onError = {
-                                        fileNameDialog()
+                                        dismissFileNameDialog()
                                     })
                             }
                         }
@@ -202,13 +202,13 @@ class TranscribeResultFragment :
             // The first callback closes the alert and returns to the main screen without saving.
             // The second opens the file-name dialog and closes the alert.
             saveFileAlert = SaveAlertDialog(mainActivityContext, {
-                saveFileDialog()
+                dismissSaveFileAlert()
                 navigateAfterAttached {
                     findNavController().navigate(R.id.idMainFragment)
                 }
             }, {
                 fileNameDialog?.show()
-                saveFileDialog()
+                dismissSaveFileAlert()
             })
             reportButton.clickListener {
                 Log.e("Tagtest", "onViewCreated: text == " + Constraints.transcribedRepo)
@@ -413,7 +413,7 @@ class TranscribeResultFragment :
         super.onDestroyView()
         summaryJob?.cancel()
         reportJob?.cancel()
-        fileNameDialog()
+        dismissFileNameDialog()
         // The player is released together with the view because its completion listener and the
         // seek loop both touch view widgets.
         mediaPlayer?.pause()
@@ -423,13 +423,13 @@ class TranscribeResultFragment :
         StartingActivity.isReceivedFromOtherApp = false
     }
 
-    private fun fileNameDialog() {
+    private fun dismissFileNameDialog() {
         if (fileNameDialog?.isShowing == true) {
             fileNameDialog?.dismiss()
         }
     }
 
-    private fun saveFileDialog() {
+    private fun dismissSaveFileAlert() {
         if (saveFileAlert?.isShowing == true) {
             saveFileAlert?.dismiss()
         }

@@ -95,7 +95,7 @@ class TranscribeResultViewFragment :
                                 {
                                     // The first callback closes the name dialog and then navigates
                                     // to My Work. The third callback only closes the dialog.
-                                    fileNameDialog()
+                                    dismissFileNameDialog()
                                     navigateAfterAttached {
                                         val bundle = Bundle().apply {
                                             putBoolean("showHeaderAndBottomNav", true)
@@ -104,7 +104,7 @@ class TranscribeResultViewFragment :
                                     }
                                 },
                                 {},
-                                { fileNameDialog() })
+                                { dismissFileNameDialog() })
                         }
                     }
 
@@ -117,7 +117,7 @@ class TranscribeResultViewFragment :
                                 textToSave,
                                 appName + "PDF",
                                 {
-                                    fileNameDialog()
+                                    dismissFileNameDialog()
                                     val bundle = Bundle().apply {
                                         putBoolean("showHeaderAndBottomNav", true)
                                     }
@@ -126,7 +126,7 @@ class TranscribeResultViewFragment :
                                     }
                                 },
                                 {},
-                                { fileNameDialog() })
+                                { dismissFileNameDialog() })
                         }
                     }
 
@@ -198,7 +198,7 @@ class TranscribeResultViewFragment :
      * Dismisses only a dialog that is showing. Calling it with no dialog, or a closed one, does
      * nothing.
      */
-    internal fun fileNameDialog() {
+    internal fun dismissFileNameDialog() {
         if (fileNameDialog?.isShowing == true) {
             fileNameDialog?.dismiss()
         }
