@@ -185,10 +185,10 @@ class AudioTranscriptionRepository(private val audioTranscriptionDao: Transcript
     transcription:List<CombineSpeakerAndWord>?
         ){
 
-        val getIfExistAudioPath = audioTranscriptionDao.getTranscriptionAudioById(id)
+        val existingFile = audioTranscriptionDao.getTranscriptionAudioById(id)
 
-        if (getIfExistAudioPath != null){
-            val updatedTranscriptionAudio = getIfExistAudioPath.copy(
+        if (existingFile != null){
+            val updatedTranscriptionAudio = existingFile.copy(
                 audioPath = audioPath,
                 audioName = audioName,
                 languageCode = languageCode,
