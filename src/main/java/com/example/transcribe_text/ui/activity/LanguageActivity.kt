@@ -1,6 +1,5 @@
 package com.example.transcribe_text.ui.activity
 
-import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -19,7 +18,6 @@ import com.example.transcribe_text.utils.ContextUtils
 import com.example.transcribe_text.utils.PhUtils
 import com.example.transcribe_text.utils.Preferences
 import com.example.transcribe_text.utils.extenisons.applyEdgeToEdgeInsets
-import com.example.transcribe_text.utils.permissions.PermissionUtils
 import com.telriro.ads.fullscreen.interstitial.NoAutoInterstitialActivity
 
 class LanguageActivity : BaseActivity(), NoAutoInterstitialActivity {
@@ -93,17 +91,10 @@ class LanguageActivity : BaseActivity(), NoAutoInterstitialActivity {
             startActivity(intent)
             finish()
         } else {
-            if (!PermissionUtils.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
-                val intent = Intent(this, OnBoardActivityNew::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(intent)
-                finish()
-            } else {
-                val intent = Intent(this, OnBoardActivityNew::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(intent)
-                finish()
-            }
+            val intent = Intent(this, OnBoardActivityNew::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            startActivity(intent)
+            finish()
         }
     }
 
