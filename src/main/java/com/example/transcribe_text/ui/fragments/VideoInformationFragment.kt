@@ -227,7 +227,7 @@ class VideoInformationFragment : BaseFragment<FragmentVideoInformationBinding>(F
         // A result that arrived while the fragment was not resumed is skipped by
         // navigateToNextFragment, so the latest successful value is replayed here.
         super.onResume()
-        audioExtractor.conversionStatus.value?.takeIf { it.isSuccessful == true }?.let { status ->
+        audioExtractor.conversionStatus.value?.takeIf { it.isSuccessful }?.let { status ->
             nextProcessAfterConversionOfVideo(status)
         }
     }
