@@ -12,7 +12,7 @@ class ChatConverter {
     }
 
     @TypeConverter
-    fun toChatMessages(data: String): List<ChatAndSuggestionQuestionModel> {
+    fun toChatMessages(data: String): List<ChatAndSuggestionQuestionModel>? {
         // The TypeToken keeps the element type that is erased at runtime.
         val type = object : TypeToken<List<ChatAndSuggestionQuestionModel>>() {}.type
         return Gson().fromJson(data, type)

@@ -13,7 +13,7 @@ class SummaryConverter {
     fun fromSummaryMessages(chat : List<SummaryModel>?) : String = Gson().toJson(chat)
 
     @TypeConverter
-    fun toSummaryMessages(data : String) : List<SummaryModel> {
+    fun toSummaryMessages(data : String) : List<SummaryModel>? {
 
         // The TypeToken keeps the element type, so Gson builds SummaryModel objects, not maps.
         return Gson().fromJson(data , object : TypeToken<List<SummaryModel>>(){}.type)

@@ -13,7 +13,7 @@ class TakeAwayConverter {
     fun fromChatMessages(list : List<String>?) : String = Gson().toJson(list)
 
     @TypeConverter
-    fun toChatMessages(data : String) : List<String> {
+    fun toChatMessages(data : String) : List<String>? {
 
         return Gson().fromJson(data , object : TypeToken<List<String>>(){}.type)
 

@@ -11,7 +11,7 @@ class TranscriptionConverter {
     fun fromTranscriptionResponse(transcription : List<CombineSpeakerAndWord>?) : String = Gson().toJson(transcription)
 
     @TypeConverter
-    fun toTranscriptionResponse(data : String) : List<CombineSpeakerAndWord> {
+    fun toTranscriptionResponse(data : String) : List<CombineSpeakerAndWord>? {
 
         // The anonymous TypeToken subclass keeps the element type, so Gson builds
         // CombineSpeakerAndWord objects instead of generic maps.

@@ -81,6 +81,21 @@ class TranscriptionStoreTest {
     }
 
     @Test
+    fun listsSavedAsNullLoadBackAsNull() {
+        insert(6, "Budget meeting")
+        runBlocking {
+            repo.updateTranscriptionAudioSummary(6, null)
+            repo.updateTranscriptionAudioSpeaker(6, null)
+            GlobalContext.get().get<TranscriptionAudioDao>().updateTranscriptionAudio(row(6)!!.copy(takeAway = null, chat = null))
+        }
+        val stored = row(6)!!
+        assertNull(stored.summary)
+        assertNull(stored.transcription)
+        assertNull(stored.takeAway)
+        assertNull(stored.chat)
+    }
+
+    @Test
     fun insertingAnIdAgainReplacesTheRowAndDeleteRemovesOnlyThatId() {
         insert(3, "First take")
         insert(4, "Other meeting")
