@@ -7,11 +7,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClientPronunciationTranslation {
-    private const val base_url = "http://203.0.113.10:46722"
-    private const val base_url_test = "http://203.0.113.10:11223/"
-    private const val base_url_transcribe = "http://203.0.113.10:9551/"
-    private const val base_url_report = "http://203.0.113.10:9551/"
-    private const val base_url_summary = "http://203.0.113.10:46722/"
+    private const val base_url = "https://203.0.113.10:46722"
+    private const val base_url_test = "https://203.0.113.10:11223/"
+    private const val base_url_transcribe = "https://203.0.113.10:9551/"
+    private const val base_url_report = "https://203.0.113.10:9551/"
+    private const val base_url_summary = "https://203.0.113.10:46722/"
     private const val base_url_extract_audio = "https://audio-extract.example/"
 
     // Create Gson instance

@@ -272,7 +272,7 @@ class AudioInformationFragment :
 
     private fun clearMedia() {
         val client = clearMediaClient
-        val request = Request.Builder().url("http://203.0.113.10:46722/clear_media/").build()
+        val request = Request.Builder().url("https://203.0.113.10:46722/clear_media/").build()
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
             }
