@@ -21,8 +21,8 @@ class LanguageDialog(
 
     private lateinit var binding: DialogLanguageBinding
     /**
-     * Sent unchanged when the button is pressed before any row is clicked; only a row click
-     * replaces it.
+     * Starts as the preselected row's code (English when no row is preselected) and is sent
+     * unchanged when the button is pressed before any row is clicked; a row click replaces it.
      */
     private var languageCode = "en"
 
@@ -44,6 +44,7 @@ class LanguageDialog(
         )
 
         val list = ContextUtils.getLocalesListRtL(context.resources).toList()
+        list.getOrNull(Preferences.getPrefsInstance().languagePositionForResult)?.let { languageCode = it.first }
         val listOfLanguages = listOf("Spanish", "Turkish", "French")
 
         binding.dialogRecyclerView.layoutManager = LinearLayoutManager(binding.dialogRecyclerView.context)
