@@ -31,8 +31,8 @@ class ServerDrivenLayoutManager(
 
                 val loader = ServerDrivenUiLoaderFactory.networkLoader(
                     context = context,
-                    repositoryUrl = urls.appConfigUrl,
-                    signatureUrl = urls.signatureUrl,
+                    repositoryUrl = urls.localizedUrl,
+                    signatureUrl = urls.fallbackUrl,
                     analytics = analytics,
                     callback = { cachedOnlyProvider(context) }
                 )
@@ -49,7 +49,7 @@ class ServerDrivenLayoutManager(
                     ImageCacher(context).fetchAndCacheImages(layout)
                     val cacheDownloadTime = markStartCacheImage.elapsedNow().toString()
                     analytics.onPremiumImageCached(
-                        ServerDrivenUrlProvider.extractLayoutId(urls.signatureUrl),
+                        ServerDrivenUrlProvider.extractLayoutId(urls.fallbackUrl),
                         cacheDownloadTime
                     )
                 }
