@@ -7,12 +7,14 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.os.Looper
 import android.widget.ImageView
 import com.example.transcribe_text.host.AppDriver
 import com.example.transcribe_text.host.Stub
 import com.example.transcribe_text.testing.FreshApp
 import com.example.transcribe_text.ui.activity.NotificationActivity
 import com.example.transcribe_text.ui.activity.StartingActivity
+import com.example.transcribe_text.utils.Preferences
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,13 @@ import java.io.ByteArrayOutputStream
 class PushMessageTest {
     @get:Rule
     val fresh = FreshApp()
+
+    /** The push's data broadcast, stored by the app's receiver, as it is long before a user taps the notification. */
+    private fun receive(push: Bundle) {
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push))
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(500) { if (Preferences.initPrefs(RuntimeEnvironment.getApplication()).notificationImage != push.getString("image")) Thread.sleep(10) }
+    }
 
     @Test
     fun aPushMessageShowsANotificationThatOpensTheAppOnItsScreenWithCopyAndShare() {
@@ -47,7 +56,7 @@ class PushMessageTest {
             putString("gcm.n.body", "Your meeting notes are ready")
         }
 
-        context.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push))
+        receive(push)
         Robolectric.setupService(NotificationService::class.java).onMessageReceived(RemoteMessage(push))
 
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
@@ -76,7 +85,7 @@ class PushMessageTest {
 
         // A later push without an image opens its own screen, without the earlier image.
         val plain = Bundle().apply { putString("title", "New feature"); putString("body", "Try the AI chat on your notes") }
-        context.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(plain))
+        receive(plain)
         Robolectric.setupService(NotificationService::class.java).onMessageReceived(RemoteMessage(plain))
         val again = AppDriver().launch(shadowOf(context.getSystemService(NotificationManager::class.java)!!).allNotifications.last().contentIntent.let { shadowOf(it).savedIntent }).settle(3000)
         assertTrue(again.activity is NotificationActivity)
@@ -92,7 +101,7 @@ class PushMessageTest {
             putString("image", "${Stub.server.baseUrl}media/not-there")
         }
         val context = RuntimeEnvironment.getApplication()
-        context.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push))
+        receive(push)
         Robolectric.setupService(NotificationService::class.java).onMessageReceived(RemoteMessage(push))
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
 
